@@ -1,0 +1,61 @@
+package top.selvizo.libro.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import top.selvizo.libro.R;
+import top.selvizo.libro.modelo.Modelo;
+import top.selvizo.libro.objeto.ObjConfiguracion;
+import top.selvizo.libro.objeto.ObjLenguaje;
+import top.selvizo.libro.objeto.ObjSesion;
+
+public class Bienvenida extends App {
+    private static final long TIEMPO_ESPERA = 1000;
+
+    public void onCreate(Bundle savedInstanceState) {
+        // Must come before super.onCreate and setContentView, as in the other screens.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_bienvenida);
+
+        mDatosIniciales();
+        addComponentes();
+    }
+
+    /**
+     * Replaces the base version: only configuration and language are loaded, and mAppAjuste runs.
+     * No user or ads are set up.
+     */
+    void mDatosIniciales() {
+        this.oSesion = ObjSesion.getInstance();
+
+        this.oSesion.setoConfiguracion(ObjConfiguracion.getInstance(this));
+        this.oSesion.setoLenguaje(ObjLenguaje.getInstance(this));
+
+        this.oSesion.setModelo(new Modelo());
+
+        this.oSesion.getModelo().mAppAjuste();
+    }
+
+    void addComponentes() {
+        super.addComponentes();
+        ((TextView) findViewById(R.id.lblTitulo)).setText("Mi Libro");
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // After TIEMPO_ESPERA (1000 ms), opens Actualizar and closes this screen. This runs on the
+        // timer thread, and each resume schedules another timer.
+        TimerTask tarea = new TimerTask() {
+            public void run() {
+                oSesion.getModelo().mIrActivity(Actualizar.class);
+                finish();
+            }
+        };
+        new Timer().schedule(tarea, TIEMPO_ESPERA);
+    }
+}

@@ -1,0 +1,73 @@
+package top.selvizo.libro.activity.fragmento.lista.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaImagen;
+import top.selvizo.libro.objeto.ObjSesion;
+import top.selvizo.libro.objeto.ObjTienda;
+
+/**
+ * Shows only the store items whose iIdTTP is 2.
+ */
+public class CATiendaImagen extends RecyclerView.Adapter<HTiendaImagen> {
+    @NonNull
+    private static final String TAG = "CATiendaImagen";
+    @NonNull
+    private final ObjSesion oSesion;
+    @NonNull
+    private ArrayList<ObjTienda> lstObjetos;
+    private int iSize;
+
+    public CATiendaImagen() {
+        super();
+        oSesion = ObjSesion.getInstance();
+        this.mConfigurar();
+    }
+
+    private void mConfigurar() {
+        try {
+            // The list is rebuilt from scratch, so repeated mActualizar calls never duplicate
+            // items.
+            this.lstObjetos = new ArrayList<>();
+            // sólo los productos de la tienda del tipo 2
+            for (ObjTienda oTienda : this.oSesion.getLstTienda())
+                if (oTienda.getiIdTTP() == 2)
+                    this.lstObjetos.add(oTienda);
+            // Counts only the matching items. With no match the list is empty and no row is bound.
+            this.iSize = this.lstObjetos.size();
+        } catch (@NonNull final Exception e) {
+            this.oSesion.getoConfiguracion().mAgregarLog(CATiendaImagen.TAG, e.getMessage());
+        }
+    }
+
+    @NonNull
+    @Override
+    public HTiendaImagen onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        return new HTiendaImagen(LayoutInflater.from(parent.getContext()), parent);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final HTiendaImagen imagen, final int position) {
+        try {
+            // position indexes the filtered list, not getLstTienda.
+            imagen.bindTitular(this.lstObjetos.get(position));
+        } catch (@NonNull final Exception e) {
+            this.oSesion.getoConfiguracion().mAgregarLog(CATiendaImagen.TAG, e.getMessage());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.iSize;
+    }
+
+    public void mActualizar() {
+        this.mConfigurar();
+    }
+}

@@ -1,0 +1,60 @@
+package top.selvizo.libro.activity.fragmento.lista.adapter.holder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import top.selvizo.libro.R;
+import top.selvizo.libro.objeto.ObjPerfilContador;
+
+/**
+ * Holder con los datos de un contador del perfil que se muestra en el
+ * layout holder item.
+ */
+public class HPerfilContador extends HItem {
+
+	 private final static String TAG =  "HPerfilContador" ;                  
+
+	 private TextView lblNumero = null;
+
+	/**
+	 * Constructor del holder
+	 */
+	public HPerfilContador(LayoutInflater pInflater ,ViewGroup pViewGroup){
+		 // Uses the same i_perfil layout as HPerfilLimite. No click listener is set, so these rows
+		 // only display data.
+		 super(pInflater, pViewGroup, R.layout.i_perfil);
+		 addComponentes(); 
+	}
+	
+	private void addComponentes(){
+		try {
+	        lblNumero = (TextView)itemView.findViewById(R.id.lblNumero);	        
+	        lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
+	        lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
+
+		} catch (Exception e) {
+			// Lookup errors go only to mLog. Fields after a failed lookup stay null.
+			mLog(TAG,e.getMessage());
+		} 
+	}
+
+	/**
+	 * Añade los valores de un contador del perfil
+	 * que se muestra en el holder item.
+	 * @param pObjeto contador a mostrar
+	 */
+	public void mAgregar(ObjPerfilContador pObjeto)
+	{
+		 lblNumero.setText(String.valueOf(pObjeto.getiNumero())) ;
+		 lblNombre.setText(pObjeto.getsNombre());
+		 lblDescripcion.setText(pObjeto.getsDescripcion());
+
+		 // A count of zero or less hides the number but keeps the name and description.
+		 if(pObjeto.getiNumero() > 0)
+			 lblNumero.setVisibility(View.VISIBLE);
+		 else
+			 lblNumero.setVisibility(View.GONE);
+	}
+}

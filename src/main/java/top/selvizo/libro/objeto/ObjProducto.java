@@ -1,0 +1,119 @@
+package top.selvizo.libro.objeto;
+
+import java.io.File;
+
+public class ObjProducto {
+
+    /**
+     * -1 means no id has been assigned.
+     */
+    private int iId = -1;
+    private String sNombre;
+    private String sDescripcion;
+    private String sLink;
+
+    /**
+     * The type fixes the default name and description. The link stays unset.
+     */
+    public ObjProducto(int iTipo) {
+        mNombreTipo(iTipo);
+    }
+
+    public void setiId(int iId) {
+        this.iId = iId;
+    }
+
+    public void setsNombre(String sNombre) {
+        this.sNombre = sNombre;
+    }
+
+    public void setsDescripcion(String sDescripcion) {
+        this.sDescripcion = sDescripcion;
+    }
+
+    public void setsLink(String sLink) {
+        this.sLink = sLink;
+    }
+
+    public int getiId() {
+        return iId;
+    }
+
+    public String getsNombre() {
+        return sNombre == null ? "" : sNombre;
+    }
+
+    public String getsDescripcion() {
+        return sDescripcion == null ? "" : sDescripcion;
+    }
+
+    public String getsLink() {
+        return sLink == null ? "" : sLink;
+    }
+
+    private void mNombreTipo(int iTipo) {
+        switch (iTipo) {
+            case 1:
+                this.sNombre = "Fondo";
+                this.sDescripcion = "Fondo de postal";
+                break;
+            case 2:
+                this.sNombre = "Imagen";
+                this.sDescripcion = "Imagen para postal";
+                break;
+            case 3:
+                this.sNombre = "Lista";
+                this.sDescripcion = "Lista predeterminada";
+                break;
+            case 4:
+                this.sNombre = "Postal";
+                this.sDescripcion = "Postal predeteminada";
+                break;
+            case 5:
+                this.sNombre = "Moneda";
+                this.sDescripcion = "Instala esta aplicación para ganar monedas";
+                break;
+            case 6:
+                this.sNombre = "Limite";
+                this.sDescripcion = "Aumenta el limite";
+                break;
+            case 7:
+                this.sNombre = "Funcionalidad";
+                this.sDescripcion = "Funcionalidad extra";
+                break;
+            case 8:
+                this.sNombre = "Objeto";
+                this.sDescripcion = "Objeto extra";
+                break;
+            // Unknown types get empty text rather than null.
+            default:
+                this.sNombre = "";
+                this.sDescripcion = "";
+                break;
+        }
+    }
+
+
+    /**
+     * The link is used as a path segment as given, e.g. "com.example.app" becomes
+     * "/data/data/com.example.app". An empty link returns false without touching the filesystem.
+     */
+    public boolean isInstalado() {
+        if (!getsLink().equals("")) {
+            String sLink = "/data/data/" + getsLink();
+            File file = new File(sLink);
+            return file.exists();
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return "ObjProducto{" +
+                "iId=" + iId +
+                ", sNombre='" + getsNombre() + '\'' +
+                ", sDescripcion='" + getsDescripcion() + '\'' +
+                ", sLink='" + getsLink() + '\'' +
+                '}';
+    }
+}
