@@ -370,7 +370,7 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
                 // leaves 50.
                 this.oConfiguracion.setiUsuMonedas(this.oConfiguracion.getiUsuMonedas() + rewardItem.getAmount());
                 this.lblPiePagina.setText(this.oLenguaje.getsFormatoMonedas(this.oConfiguracion.getiUsuMonedas()));
-                this.oContador.setiComprados(this.oContador.getiPublicidades() + 1);
+                this.oContador.setiPublicidades(this.oContador.getiPublicidades() + 1);
                 break;
             case 6:
                 // The limit row is found by product id. Its type selects which limiter counter
@@ -441,8 +441,8 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
                     this.oSesion.setbActualizar(true);
                     this.oContador.setiComprados(this.oContador.getiComprados() + 1);
                     this.oSesion.getoActivity().mRefrescar();
-                    // Type 9 also downloads the current content, so the session must hold one.
-                    new HiloDescargar().execute(this.oSesion.getoContenido().getiId());
+                    // Type 9 also downloads the content that the store item sells.
+                    new HiloDescargar().execute(oTienda.getiProducto());
                     break;
                 } else {
                     mMensaje(TAG, this.oLenguaje.getsError());

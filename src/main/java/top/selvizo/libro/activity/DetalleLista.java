@@ -198,7 +198,7 @@ public class DetalleLista extends App {
             oObjeto.getoOpinion().setiEstrellas(oOpinion.getiEstrellas());
             oObjeto.getoOpinion().setsComentarios(oOpinion.getsComentarios());
 
-            new HiloEnviaOpinion(oObjeto.getoOpinion());
+            new HiloEnviaOpinion(oObjeto.getoOpinion()).execute();
         } else if (dialog == dEliminar) {
             HiloEliminar hiloEliminar = new HiloEliminar();
             hiloEliminar.execute();

@@ -46,6 +46,7 @@ import java.util.StringTokenizer;
 import javax.net.ssl.HttpsURLConnection;
 
 import top.selvizo.libro.R;
+import top.selvizo.libro.activity.DetalleLista;
 import top.selvizo.libro.activity.configuracion.ECompatir;
 import top.selvizo.libro.modelo.dato.DatAplicacion;
 import top.selvizo.libro.modelo.dato.Datos;
@@ -570,7 +571,8 @@ public class Modelo {
     public void mListaCompartir(boolean bNota, boolean bOpinion) {
 
         ObjLista lsSesion = new ObjLista();
-        lsSesion.setsNombre(oSesion.getoContenido().getsNombre());
+        // From a list, the selection belongs to the session's list; elsewhere, to the open content.
+        lsSesion.setsNombre(oSesion.getoActivity() instanceof DetalleLista ? oSesion.getoLista().getsNombre() : oSesion.getoContenido().getsNombre());
         lsSesion.setLstArticulos(mListaSeleccionado());
         lsSesion.setsContenido(mContenidoLista(lsSesion, bNota, bOpinion));
 
@@ -629,6 +631,8 @@ public class Modelo {
         oPostal.setbComentario(bNota);
         oPostal.setbComentarioPersonal(bOpinion);
         oPostal.setoLista(oLista);
+        // DatPostal saves the postal under this content. A list's postal keeps an empty one (Id_Con 0).
+        oPostal.setoContenido(oSesion.getoActivity() instanceof DetalleLista ? new ObjContenido() : oSesion.getoContenido());
 
         oPostal.setiColor(Color.GRAY);
         oPostal.setoColorFondo(new ObjColorFondo("#FFF3E0", "#FFE0B2"));

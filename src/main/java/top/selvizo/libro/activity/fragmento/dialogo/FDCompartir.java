@@ -50,7 +50,7 @@ public class FDCompartir extends FDialogo implements View.OnClickListener
         {
             ObjPostal oPostal = oSesion.getoPostal();
             // Text format is "*name*\ncontent", with the name in asterisks on the first line.
-            String sCompartir = "*"+oSesion.getoContenido().getsNombre()+"*\n"+oPostal.getoLista().getsContenido();
+            String sCompartir = "*"+oPostal.getoLista().getsNombre()+"*\n"+oPostal.getoLista().getsContenido();
 
             oSesion.getModelo().mCompartirContenido(sCompartir, ECompatir.TEXTO);
             dismiss();

@@ -48,8 +48,8 @@ public class CAContenido extends RecyclerView.Adapter<HContenido> {
                             }
                             // The whole search string is matched as one piece here, not split into
                             // terms.
-                            String sBuscar = oSesion.getsBuscar().toLowerCase();
                             //Remover los caracteres latinos en minusculas para luego comparar
+                            String sBuscar = oSesion.getModelo().mQuitarCaracteres(oSesion.getsBuscar());
                             bAgregar = oSesion.getModelo().mQuitarCaracteres(sContenido).contains(sBuscar);
                             break;
                         case 1:

@@ -39,10 +39,11 @@ public class CALista extends RecyclerView.Adapter<HLista> {
             this.lstObjetos = new ArrayList<>();
             this.lstObjetos.add(new ObjLista(0, this.oSesion.getoLenguaje().getsCrearLista(), this.oSesion.getoLenguaje().getsCrearListaDescripcion(), ETipoObjeto.CREAR));
             int iFiltro = this.oSesion.getoConfiguracion().getiFiltro();
-            // 0 keeps every list, 1 needs iFavorito == 1, 2 needs iEstrellas == 1.0f, 3 needs
+            // 0 keeps every list, 5 (a text search) every list that ModLista already filtered, 1 needs iFavorito == 1, 2 needs iEstrellas == 1.0f, 3 needs
             // iMeGusta == 1 and 4 needs iVisto > 0. Any other value leaves only the CREAR entry.
             switch (iFiltro) {
                 case 0:
+                case 5:
                     this.lstObjetos.addAll(this.oSesion.getLstListas());
                     break;
                 case 1:

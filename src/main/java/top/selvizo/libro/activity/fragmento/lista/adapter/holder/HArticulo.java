@@ -87,9 +87,9 @@ public class HArticulo extends HItem{
                 oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(oObjeto));
                 oSesion.setLstTablas(ModTabla.getInstance().mConsultarPorObjeto(oObjeto));
                 oSesion.getoContenido().seteObjeto(EObjeto.ARTICULO);
-                // This can be RecyclerView.NO_POSITION (-1) if the holder is no longer bound when
-                // tapped.
-                oSesion.getoContenido().setiPosicion(getAbsoluteAdapterPosition());
+                // The index into the content's full article list, which the favourites filter
+                // may not show whole.
+                oSesion.getoContenido().setiPosicion(oSesion.getoContenido().getLstArticulos().indexOf(oObjeto));
                 mIrActivity(DetalleArticulo.class);
                 oSesion.getoAnuncio().mMuestraPublicidad();
             }
