@@ -57,10 +57,15 @@ public final class Anfitrion {
     /** Clears the app's singletons (a static field of its own class), which outlive one test in Robolectric's class loader. */
     public static void reiniciar() throws Exception {
         Path raiz = Paths.get("target/classes");
+        ClassLoader cargador = Anfitrion.class.getClassLoader();
+        java.lang.reflect.Method cargada = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
+        cargada.setAccessible(true);
         try (Stream<Path> clases = Files.walk(raiz.resolve("top/selvizo/libro"))) {
             for (Path p : (Iterable<Path>) clases.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 String nombre = raiz.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
-                Class<?> c = Class.forName(nombre, false, Anfitrion.class.getClassLoader());
+                // A class not loaded yet holds no state; loading it here could run its initializer early.
+                Class<?> c = (Class<?>) cargada.invoke(cargador, nombre);
+                if (c == null) continue;
                 for (Field f : c.getDeclaredFields()) {
                     int m = f.getModifiers();
                     if (Modifier.isStatic(m) && !Modifier.isFinal(m) && f.getType() == c) {

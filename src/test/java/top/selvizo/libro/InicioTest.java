@@ -1,0 +1,39 @@
+package top.selvizo.libro;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import top.selvizo.libro.activity.Main;
+import top.selvizo.libro.objeto.ObjSesion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1 and 2: the start with its catalogue sync, and the main tutorial. */
+public class InicioTest extends Prueba {
+
+    @Test
+    public void arrancaSincronizaYMuestraMain() throws Exception {
+        Main main = lanzar();
+        ObjSesion sesion = ObjSesion.getInstance();
+        assertEquals(3, sesion.getLstContenidos().size());
+        assertFalse(sesion.getLstTienda().isEmpty());
+        TabLayout pestanas = main.findViewById(R.id.tlPestanas);
+        assertEquals(2, pestanas.getTabCount());
+        assertEquals("3", ((TextView) main.findViewById(R.id.lblPiePagina)).getText().toString());
+    }
+
+    @Test
+    public void tutorialPrincipalSeOmiteYNoVuelve() throws Exception {
+        Main main = lanzar();
+        assertTrue(main.findViewById(R.id.llAyuda).isShown());
+        Main otra = main();
+        assertTrue(otra != main);
+        assertFalse(otra.findViewById(R.id.llAyuda).isShown());
+        assertEquals(1, ObjSesion.getInstance().getoConfiguracion().getiTutorialMain());
+    }
+}
