@@ -377,46 +377,7 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
                 // grows by its value. An unknown type changes no counter but still reports the
                 // product as downloaded.
                 ObjLimite oLimite = ModLimite.getInstance().mConsultarPorId(this.oSesion.getoTienda().getiProducto());
-                switch (oLimite.getiTipo()) {
-                    case 1:
-                        this.oLimitador.setiLista(this.oLimitador.getiLista() +
-                                oLimite.getiValor());
-                        break;
-                    case 2:
-                        this.oLimitador.setiComentario(this.oLimitador.getiComentario() +
-                                oLimite.getiValor());
-                        break;
-                    case 3:
-                        this.oLimitador.setiBitacora(this.oLimitador.getiBitacora() +
-                                oLimite.getiValor());
-                        break;
-                    case 4:
-                        this.oLimitador.setiDocumento(this.oLimitador.getiDocumento() +
-                                oLimite.getiValor());
-                        break;
-                    case 5:
-                        this.oLimitador.setiBuscarOnLine(this.oLimitador.getiBuscarOnLine() +
-                                oLimite.getiValor());
-                        break;
-                    case 6:
-                        this.oLimitador.setiGrupo(this.oLimitador.getiGrupo() +
-                                oLimite.getiValor());
-                        break;
-                    case 7:
-                        this.oLimitador.setiGrupoCompartir(this.oLimitador.getiGrupoCompartir() +
-                                oLimite.getiValor());
-                        break;
-                    case 8:
-                        this.oLimitador.setiResultadoBusqueda(this.oLimitador.getiResultadoBusqueda() +
-                                oLimite.getiValor());
-                        break;
-                    case 9:
-                        this.oLimitador.setiPublicidad(this.oLimitador.getiPublicidad() +
-                                oLimite.getiValor());
-                        break;
-                    default:
-                        break;
-                }
+                mAumentarLimite(oLimite);
                 mMensaje(TAG, this.oLenguaje.getsProductoDescargado());
                 this.oSesion.setbActualizar(true);
                 this.oContador.setiComprados(this.oContador.getiComprados() + 1);
@@ -453,5 +414,52 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
         // be applied to the same product again.
         this.oAnuncio.mCargarAdMobBonificado(this);
         this.oSesion.setoTienda(null);
+    }
+
+    /**
+     * The limit's type selects which limiter counter grows by its value. An unknown type changes
+     * no counter.
+     */
+    void mAumentarLimite(ObjLimite oLimite) {
+        switch (oLimite.getiTipo()) {
+            case 1:
+                this.oLimitador.setiLista(this.oLimitador.getiLista() +
+                        oLimite.getiValor());
+                break;
+            case 2:
+                this.oLimitador.setiComentario(this.oLimitador.getiComentario() +
+                        oLimite.getiValor());
+                break;
+            case 3:
+                this.oLimitador.setiBitacora(this.oLimitador.getiBitacora() +
+                        oLimite.getiValor());
+                break;
+            case 4:
+                this.oLimitador.setiDocumento(this.oLimitador.getiDocumento() +
+                        oLimite.getiValor());
+                break;
+            case 5:
+                this.oLimitador.setiBuscarOnLine(this.oLimitador.getiBuscarOnLine() +
+                        oLimite.getiValor());
+                break;
+            case 6:
+                this.oLimitador.setiGrupo(this.oLimitador.getiGrupo() +
+                        oLimite.getiValor());
+                break;
+            case 7:
+                this.oLimitador.setiGrupoCompartir(this.oLimitador.getiGrupoCompartir() +
+                        oLimite.getiValor());
+                break;
+            case 8:
+                this.oLimitador.setiResultadoBusqueda(this.oLimitador.getiResultadoBusqueda() +
+                        oLimite.getiValor());
+                break;
+            case 9:
+                this.oLimitador.setiPublicidad(this.oLimitador.getiPublicidad() +
+                        oLimite.getiValor());
+                break;
+            default:
+                break;
+        }
     }
 }

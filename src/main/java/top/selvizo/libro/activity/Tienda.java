@@ -21,7 +21,6 @@ import top.selvizo.libro.modelo.ModLimite;
 import top.selvizo.libro.modelo.ModPerfil;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.modelo.hilo.HiloDescargar;
-import top.selvizo.libro.objeto.ObjLimite;
 import top.selvizo.libro.objeto.ObjTienda;
 
 /**
@@ -142,44 +141,6 @@ public class Tienda extends App {
                 mAumentarLimite(ModLimite.getInstance().mConsultarPorId(oTienda.getiProducto()));
         } else {
             mMensaje(TAG, oLenguaje.getsError());
-        }
-    }
-
-    /**
-     * The limit's type selects which limiter counter grows by its value, as in App.mRewarded.
-     */
-    private void mAumentarLimite(ObjLimite oLimite) {
-        int iValor = oLimite.getiValor();
-        switch (oLimite.getiTipo()) {
-            case 1:
-                oLimitador.setiLista(oLimitador.getiLista() + iValor);
-                break;
-            case 2:
-                oLimitador.setiComentario(oLimitador.getiComentario() + iValor);
-                break;
-            case 3:
-                oLimitador.setiBitacora(oLimitador.getiBitacora() + iValor);
-                break;
-            case 4:
-                oLimitador.setiDocumento(oLimitador.getiDocumento() + iValor);
-                break;
-            case 5:
-                oLimitador.setiBuscarOnLine(oLimitador.getiBuscarOnLine() + iValor);
-                break;
-            case 6:
-                oLimitador.setiGrupo(oLimitador.getiGrupo() + iValor);
-                break;
-            case 7:
-                oLimitador.setiGrupoCompartir(oLimitador.getiGrupoCompartir() + iValor);
-                break;
-            case 8:
-                oLimitador.setiResultadoBusqueda(oLimitador.getiResultadoBusqueda() + iValor);
-                break;
-            case 9:
-                oLimitador.setiPublicidad(oLimitador.getiPublicidad() + iValor);
-                break;
-            default:
-                break;
         }
     }
 
