@@ -11,7 +11,7 @@ res=() paquetes=()
 for archivo in "$T"/aar/*.aar; do
     aar="${archivo%.aar}"
     [ -d "$aar" ] || unzip -qo "$archivo" -d "$aar"
-    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -d "$T/classes" -x 'META-INF/*'
     if [ -d "$aar/res" ]; then
         res+=(-S "$aar/res")
         paquete=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
