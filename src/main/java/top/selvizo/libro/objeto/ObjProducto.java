@@ -1,6 +1,6 @@
 package top.selvizo.libro.objeto;
 
-import java.io.File;
+import android.content.pm.PackageManager;
 
 public class ObjProducto {
 
@@ -95,14 +95,18 @@ public class ObjProducto {
 
 
     /**
-     * The link is used as a path segment as given, e.g. "com.example.app" becomes
-     * "/data/data/com.example.app". An empty link returns false without touching the filesystem.
+     * The link is the app's package name, e.g. "com.example.app"; the app counts as installed when
+     * the device's package manager knows it (another app's /data/data folder is hidden from this
+     * one). An empty link returns false without asking.
      */
     public boolean isInstalado() {
         if (!getsLink().equals("")) {
-            String sLink = "/data/data/" + getsLink();
-            File file = new File(sLink);
-            return file.exists();
+            try {
+                ObjSesion.getInstance().getoActivity().getPackageManager().getPackageInfo(getsLink(), 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
         }
         return false;
     }
