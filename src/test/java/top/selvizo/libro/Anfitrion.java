@@ -133,8 +133,14 @@ public final class Anfitrion {
     public boolean paso() {
         boolean movido = !shadowOf(Looper.getMainLooper()).isIdle();
         shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric hands the newest first; the system starts them in the order the app asked.
+        List<Intent> iniciadas = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            iniciadas.add(0, intent);
+        }
+        for (Intent iniciada : iniciadas) {
+            intent = iniciada;
             movido = true;
             if (intent.getComponent() != null
                     && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {

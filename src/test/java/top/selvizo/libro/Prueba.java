@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -113,6 +114,11 @@ public abstract class Prueba {
 
     private static RecyclerView mostrada(View vista) {
         if (!vista.isShown()) return null;
+        if (vista instanceof ViewPager2) {
+            ViewPager2 paginas = (ViewPager2) vista;
+            RecyclerView.ViewHolder pagina = ((RecyclerView) paginas.getChildAt(0)).findViewHolderForAdapterPosition(paginas.getCurrentItem());
+            return pagina == null ? null : mostrada(pagina.itemView);
+        }
         if (vista instanceof RecyclerView) return (RecyclerView) vista;
         if (vista instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
