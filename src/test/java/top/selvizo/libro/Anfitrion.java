@@ -2,6 +2,7 @@ package top.selvizo.libro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +133,9 @@ public final class Anfitrion {
 
     /** One turn of the device; true when anything ran or changed. */
     public boolean paso() {
-        boolean movido = !shadowOf(Looper.getMainLooper()).isIdle();
+        // A background task of the app (AsyncTask) still running counts as movement too.
+        boolean movido = !shadowOf(Looper.getMainLooper()).isIdle()
+                || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
         shadowOf(Looper.getMainLooper()).idle();
         // Robolectric hands the newest first; the system starts them in the order the app asked.
         List<Intent> iniciadas = new ArrayList<>();

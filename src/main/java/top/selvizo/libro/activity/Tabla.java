@@ -27,5 +27,7 @@ public class Tabla extends App {
         vpPagina.setAdapter(adapter);
 
         tbHerramientas.setTitle(oSesion.getoTabla().getsNombre());
+        // Set again after the title, or the window title replaces it (as in DetalleArticulo).
+        setSupportActionBar(tbHerramientas);
     }
 }
