@@ -196,7 +196,8 @@ public class EdicionLista extends App {
         // A positive result means the row was stored. Only then are the lists reloaded, the
         // refresh flag set and the created-lists counter raised.
         if (iId > 0) {
-            oObjeto.setiId(oConfiguracion.getiUsuSecLista());
+            // A new list takes the id the save drew from the list sequence; a saved one keeps its own.
+            oObjeto.setiId(oObjeto.getiId() > 0 ? oObjeto.getiId() : oConfiguracion.getiUsuSecLista());
             sMensaje = oLenguaje.getsGuardarExito();
             modLista.mConsultar("");
             oSesion.setbActualizar(true);
