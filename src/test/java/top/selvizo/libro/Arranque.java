@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,14 +35,18 @@ public class Arranque {
             anfitrion.correr(Main.class, 10000);
             System.out.println("== " + pestanas.getTabAt(i).getText());
             imprimirFilas(main.findViewById(R.id.vpPagina));
+            System.out.println("-- " + ((TextView) main.findViewById(R.id.lblPiePagina)).getText());
         }
-        System.out.println("-- " + ((TextView) main.findViewById(R.id.lblPiePagina)).getText());
     }
 
-    /** Prints each shown row of the shown lists, its texts joined. */
+    /** Prints each shown row of the shown lists (on a pager, of its current page), its texts joined. */
     static void imprimirFilas(View vista) {
         if (!vista.isShown()) return;
-        if (vista instanceof RecyclerView) {
+        if (vista instanceof ViewPager2) {
+            ViewPager2 paginas = (ViewPager2) vista;
+            RecyclerView.ViewHolder pagina = ((RecyclerView) paginas.getChildAt(0)).findViewHolderForAdapterPosition(paginas.getCurrentItem());
+            if (pagina != null) imprimirFilas(pagina.itemView);
+        } else if (vista instanceof RecyclerView) {
             RecyclerView lista = (RecyclerView) vista;
             for (int i = 0; i < lista.getChildCount(); i++) {
                 StringBuilder fila = new StringBuilder();
