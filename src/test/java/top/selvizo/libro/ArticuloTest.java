@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -20,13 +19,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.nio.charset.StandardCharsets;
 
 import top.selvizo.libro.activity.Busqueda;
-import top.selvizo.libro.activity.Detalle;
 import top.selvizo.libro.activity.DetalleArticulo;
-import top.selvizo.libro.activity.Novedad;
 import top.selvizo.libro.activity.Publicidad;
 import top.selvizo.libro.activity.Tabla;
-import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirContenido;
-import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirFuncion;
 import top.selvizo.libro.activity.fragmento.dialogo.FDAjustes;
 import top.selvizo.libro.activity.fragmento.dialogo.FDAumentarLimite;
 import top.selvizo.libro.activity.fragmento.dialogo.FDBuscar;
@@ -39,7 +34,6 @@ import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModLista;
 import top.selvizo.libro.objeto.ObjArticulo;
 import top.selvizo.libro.objeto.ObjLista;
-import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,16 +51,16 @@ public class ArticuloTest extends Prueba {
         DetalleArticulo articulo = articulo(0);
         assertEquals("Manual del lector", articulo.getSupportActionBar().getTitle());
         assertEquals("Artículo 1", articulo.getSupportActionBar().getSubtitle());
-        assertEquals(3, pagina().getAdapter().getItemCount());
-        assertTrue(texto(renglon(2), R.id.lblNombre).startsWith("II. Los artículos se leen"));
+        assertEquals(3, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(2), R.id.lblNombre).startsWith("II. Los artículos se leen"));
         // The content row and this row were two clicks: the AdMob interstitial showed and the count restarted.
-        assertEquals(0, ObjSesion.getInstance().getoConfiguracion().getiPublicidad());
+        assertEquals(0, configuracion().getiPublicidad());
 
         // With that interstitial closed, the next second click falls back to the app's own ad screen.
         menu(android.R.id.home);
         articulo(1);
         menu(android.R.id.home);
-        renglon(2).performClick();
+        fila(2).performClick();
         correr();
         assertTrue(anfitrion.pila.stream().anyMatch(pantalla -> pantalla.get() instanceof Publicidad));
     }
@@ -76,12 +70,12 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         DetalleArticulo articulo = articulo(0);
         tocar(R.id.btnFlotante);
-        desbloquear();
+        video();
 
         tocar(R.id.btnFlotante);
         assertEquals("Artículo 2", articulo.getSupportActionBar().getSubtitle());
-        assertEquals(2, pagina().getAdapter().getItemCount());
-        assertTrue(texto(renglon(0), R.id.lblNombre).startsWith("Artículo 2. Para abrir"));
+        assertEquals(2, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(0), R.id.lblNombre).startsWith("Artículo 2. Para abrir"));
         assertTrue(articulo.findViewById(R.id.btnFlotante2).isShown());
 
         tocar(R.id.btnFlotante2);
@@ -89,7 +83,7 @@ public class ArticuloTest extends Prueba {
         correr(Publicidad.class);
         tocar(R.id.btnCerrar);
         assertEquals("Artículo 1", articulo.getSupportActionBar().getSubtitle());
-        assertEquals(3, pagina().getAdapter().getItemCount());
+        assertEquals(3, lista().getAdapter().getItemCount());
         assertFalse(articulo.findViewById(R.id.btnFlotante2).isShown());
     }
 
@@ -98,12 +92,12 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         DetalleArticulo articulo = articulo(0);
         menu(R.id.itmBuscar);
-        desbloquear();
+        video();
 
         menu(R.id.itmBuscar);
         buscar("libros");
-        assertEquals(1, pagina().getAdapter().getItemCount());
-        assertTrue(texto(renglon(0), R.id.lblNombre).startsWith("I. Cada contenido se divide en libros"));
+        assertEquals(1, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(0), R.id.lblNombre).startsWith("I. Cada contenido se divide en libros"));
         TextView pie = articulo.findViewById(R.id.lblPiePagina);
         assertTrue(pie.isShown());
         assertEquals("Buscar: libros", pie.getText().toString());
@@ -114,7 +108,7 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         tocarEn(0, R.id.lblReferencia);
-        desbloquear();
+        video();
 
         tocarEn(0, R.id.lblReferencia);
         FDLupa lupa = dialogo(FDLupa.class);
@@ -129,7 +123,7 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         tocarEn(0, R.id.lblDescripcion);
-        desbloquear();
+        video();
 
         tocarEn(0, R.id.lblDescripcion);
         FDTransitorio transitorio = dialogo(FDTransitorio.class);
@@ -138,8 +132,8 @@ public class ArticuloTest extends Prueba {
         Busqueda busqueda = correr(Busqueda.class);
         assertEquals("Nota: el nombre de cada parte se muestra en la pestaña que le corresponde.",
                 busqueda.getSupportActionBar().getTitle());
-        assertEquals(1, pagina().getAdapter().getItemCount());
-        assertTrue(texto(renglon(0), R.id.lblNombre).startsWith("Artículo 1. Este manual"));
+        assertEquals(1, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(0), R.id.lblNombre).startsWith("Artículo 1. Este manual"));
     }
 
     @Test
@@ -150,13 +144,14 @@ public class ArticuloTest extends Prueba {
         tocar(ajustes, R.id.chxVerMarcas);
         aceptar(ajustes);
         descargarYAbrirManual();
+        tocar(R.id.btnOmitir);
         articulo(0);
         botonDe(1, R.id.imaLeido);
-        desbloquear();
+        video();
         botonDe(1, R.id.imaLeido);
         menu(android.R.id.home);
 
-        View fila = renglon(0);
+        View fila = fila(0);
         assertEquals("1/3", texto(fila, R.id.lblMarcas));
         fila.findViewById(R.id.flMarcas).performClick();
         correr();
@@ -164,8 +159,8 @@ public class ArticuloTest extends Prueba {
         assertEquals(1, ((AlertDialog) marcados.getDialog()).getListView().getAdapter().getCount());
         pulsar(marcados, DialogInterface.BUTTON_NEUTRAL);
         correr(Busqueda.class);
-        assertEquals(1, pagina().getAdapter().getItemCount());
-        assertTrue(texto(renglon(0), R.id.lblNombre).startsWith("I. Cada contenido"));
+        assertEquals(1, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(0), R.id.lblNombre).startsWith("I. Cada contenido"));
     }
 
     @Test
@@ -173,7 +168,7 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         botonDe(1, R.id.imaLeido);
-        desbloquear();
+        video();
 
         botonDe(1, R.id.imaLeido);
         assertEquals(1, guardado(1).getoOpinion().getiVisto());
@@ -186,7 +181,7 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         botonDe(0, R.id.imaGuardar);
-        desbloquear();
+        video();
 
         botonDe(0, R.id.imaGuardar);
         FDComentario comentario = dialogo(FDComentario.class);
@@ -194,7 +189,7 @@ public class ArticuloTest extends Prueba {
         tocar(comentario, R.id.imaFavorito);
         aceptar(comentario);
 
-        assertEquals("Releer antes del examen", texto(renglon(0), R.id.lblMiComentario));
+        assertEquals("Releer antes del examen", texto(fila(0), R.id.lblMiComentario));
         ObjArticulo parrafo = guardado(0);
         assertEquals("Releer antes del examen", parrafo.getoOpinion().getsComentarios());
         assertEquals(1, parrafo.getoOpinion().getiFavorito());
@@ -207,10 +202,10 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         botonDe(0, R.id.imaGuardar);
-        desbloquear();
+        video();
         for (int i = 0; i < 3; i++) nota(i, "Nota " + i);
         tocar(R.id.btnFlotante);
-        desbloquear();
+        video();
         tocar(R.id.btnFlotante);
 
         // A fourth note is over the limit of three: the offer to raise it comes instead.
@@ -219,7 +214,7 @@ public class ArticuloTest extends Prueba {
         FDAumentarLimite limite = dialogo(FDAumentarLimite.class);
         assertEquals("Llegaste al límite de 3 comentarios", texto(limite.getDialog().getWindow().getDecorView(), R.id.lblLimite));
         tocar(limite, R.id.btnVideo);
-        assertEquals(13, ObjSesion.getInstance().getoLimitador().getiComentario());
+        assertEquals(13, sesion().getoLimitador().getiComentario());
 
         nota(0, "Nota 3");
         assertEquals("Nota 3", guardado(0).getoOpinion().getsComentarios());
@@ -229,14 +224,14 @@ public class ArticuloTest extends Prueba {
     public void seleccionaYDeseleccionaParrafos() throws Exception {
         abrirManual();
         articulo(0);
-        assertTrue(transparente(renglon(1)));
-        renglon(1).performClick();
+        assertTrue(transparente(fila(1)));
+        fila(1).performClick();
         correr();
-        assertFalse(transparente(renglon(1)));
-        assertTrue(transparente(renglon(0)));
-        renglon(1).performClick();
+        assertFalse(transparente(fila(1)));
+        assertTrue(transparente(fila(0)));
+        fila(1).performClick();
         correr();
-        assertTrue(transparente(renglon(1)));
+        assertTrue(transparente(fila(1)));
     }
 
     @Test
@@ -244,9 +239,9 @@ public class ArticuloTest extends Prueba {
         abrirManual();
         articulo(0);
         menu(R.id.itmAudio);
-        desbloquear();
+        video();
 
-        renglon(1).performClick();
+        fila(1).performClick();
         correr();
         menu(R.id.itmAudio);
         TextToSpeech voz = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -254,7 +249,7 @@ public class ArticuloTest extends Prueba {
                 shadowOf(voz).getLastSpokenText());
 
         // With nothing selected the app asks first, then reads every paragraph.
-        renglon(1).performClick();
+        fila(1).performClick();
         correr();
         menu(R.id.itmAudio);
         aceptar(dialogo(FDConfirmar.class));
@@ -270,7 +265,7 @@ public class ArticuloTest extends Prueba {
         assertEquals("Marcas disponibles", texto(recursos.getChildAt(0), R.id.lblNombre));
         recursos.getChildAt(0).performClick();
         correr();
-        desbloquear();
+        video();
 
         recursos.getChildAt(0).performClick();
         Tabla tabla = correr(Tabla.class);
@@ -288,17 +283,17 @@ public class ArticuloTest extends Prueba {
         buscar("artículo");
         correr(Busqueda.class);
         // Eleven paragraphs hold the word; the default limit shows ten and offers more.
-        assertEquals(10, pagina().getAdapter().getItemCount());
+        assertEquals(10, lista().getAdapter().getItemCount());
         FDAumentarLimite limite = dialogo(FDAumentarLimite.class);
         assertEquals("Se muestran hasta 10 resultados", texto(limite.getDialog().getWindow().getDecorView(), R.id.lblLimite));
         tocar(limite, R.id.btnVideo);
-        assertEquals(20, ObjSesion.getInstance().getoLimitador().getiResultadoBusqueda());
+        assertEquals(20, sesion().getoLimitador().getiResultadoBusqueda());
 
         menu(android.R.id.home);
         tocar(R.id.btnFlotante);
         buscar("artículo");
         correr(Busqueda.class);
-        assertEquals(11, pagina().getAdapter().getItemCount());
+        assertEquals(11, lista().getAdapter().getItemCount());
         assertNull(dialogo(FDAumentarLimite.class));
     }
 
@@ -308,14 +303,14 @@ public class ArticuloTest extends Prueba {
         tocar(R.id.btnFlotante);
         buscar("postal");
         correr(Busqueda.class);
-        assertEquals(2, pagina().getAdapter().getItemCount());
+        assertEquals(2, lista().getAdapter().getItemCount());
         tocarEn(1, R.id.lblVerMas);
         DetalleArticulo articulo = correr(DetalleArticulo.class);
         assertEquals("Artículo 7", articulo.getSupportActionBar().getSubtitle());
 
         // The last article of the content: stepping on stays there.
         tocar(R.id.btnFlotante);
-        desbloquear();
+        video();
         tocar(R.id.btnFlotante);
         assertEquals("Artículo 7", articulo.getSupportActionBar().getSubtitle());
         assertFalse(articulo.findViewById(R.id.btnFlotante).isShown());
@@ -330,47 +325,21 @@ public class ArticuloTest extends Prueba {
         Busqueda busqueda = correr(Busqueda.class);
         tocar(dialogo(FDAumentarLimite.class), R.id.btnCancelar);
         menu(R.id.itmBuscar);
-        desbloquear();
+        video();
 
         menu(R.id.itmBuscar);
         buscar("cuadro");
-        assertEquals(1, pagina().getAdapter().getItemCount());
+        assertEquals(1, lista().getAdapter().getItemCount());
         assertEquals("Buscar: cuadro", ((TextView) busqueda.findViewById(R.id.lblPiePagina)).getText().toString());
         menu(R.id.itmBuscar);
         buscar("");
-        assertEquals(10, pagina().getAdapter().getItemCount());
-    }
-
-    /** Main → "Manual del lector" (free: its acquire dialog downloads it) → Detalle, tutorial skipped. */
-    private Detalle abrirManual() throws InterruptedException {
-        main();
-        return descargarYAbrirManual();
-    }
-
-    private Detalle descargarYAbrirManual() throws InterruptedException {
-        filaDe("Manual del lector").performClick();
-        correr();
-        tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
-        // The first purchase lets the day's news open over Main; the user closes them.
-        correr(Novedad.class);
-        menu(android.R.id.home);
-        filaDe("Manual del lector").performClick();
-        Detalle detalle = correr(Detalle.class);
-        tocar(R.id.btnOmitir);
-        return detalle;
+        assertEquals(10, lista().getAdapter().getItemCount());
     }
 
     /** Taps the row at a position of Detalle's articles tab. */
     private DetalleArticulo articulo(int posicion) throws InterruptedException {
-        renglon(posicion).performClick();
+        fila(posicion).performClick();
         return correr(DetalleArticulo.class);
-    }
-
-    /** The offer of a locked function is on screen: its Video button grants it. */
-    private void desbloquear() throws InterruptedException {
-        FDAdquirirFuncion oferta = dialogo(FDAdquirirFuncion.class);
-        assertNotNull("no se ofreció la función", oferta);
-        tocar(oferta, R.id.btnVideo);
     }
 
     /** Types a text in the shown search dialog and accepts it. */
@@ -390,19 +359,19 @@ public class ArticuloTest extends Prueba {
 
     /** Opens a paragraph's button bar with a long press, when closed, and taps one of its buttons. */
     private void botonDe(int posicion, int id) throws InterruptedException {
-        View fila = renglon(posicion);
+        View fila = fila(posicion);
         if (!fila.findViewById(R.id.llBotones).isShown()) fila.performLongClick();
         tocarEn(posicion, id);
     }
 
     private void tocarEn(int posicion, int id) throws InterruptedException {
-        renglon(posicion).findViewById(id).performClick();
+        fila(posicion).findViewById(id).performClick();
         correr();
     }
 
     /** Paragraph i of the shown article as the database keeps it now. */
     private ObjArticulo guardado(int parrafo) {
-        ObjArticulo mostrado = ObjSesion.getInstance().getLstArticuloDetalles().get(parrafo);
+        ObjArticulo mostrado = sesion().getLstArticuloDetalles().get(parrafo);
         return ModArticulo.getInstance().mConsultarReferencia(mostrado.getsReferencia());
     }
 
@@ -417,28 +386,6 @@ public class ArticuloTest extends Prueba {
         return fila.getBackground() instanceof ColorDrawable && ((ColorDrawable) fila.getBackground()).getColor() == 0;
     }
 
-    private View filaDe(String nombre) throws InterruptedException {
-        for (int i = 0; i < pagina().getAdapter().getItemCount(); i++) {
-            if (texto(renglon(i), R.id.lblNombre).equals(nombre)) return renglon(i);
-        }
-        throw new AssertionError("no hay fila " + nombre);
-    }
-
-    /** The list inside the current page of the top screen's pager (Prueba.lista() returns the pager's own list). */
-    private RecyclerView pagina() {
-        ViewPager2 paginas = anfitrion.arriba().findViewById(R.id.vpPagina);
-        RecyclerView interna = (RecyclerView) paginas.getChildAt(0);
-        return buscarVista(interna.getLayoutManager().findViewByPosition(paginas.getCurrentItem()), RecyclerView.class);
-    }
-
-    /** The row at a position of the current page's list, scrolled into view. */
-    private View renglon(int posicion) throws InterruptedException {
-        RecyclerView lista = pagina();
-        lista.scrollToPosition(posicion);
-        correr();
-        return lista.findViewHolderForAdapterPosition(posicion).itemView;
-    }
-
     private static <T extends View> T buscarVista(View vista, Class<T> clase) {
         if (clase.isInstance(vista)) return clase.cast(vista);
         if (vista instanceof ViewGroup) {
@@ -448,9 +395,5 @@ public class ArticuloTest extends Prueba {
             }
         }
         return null;
-    }
-
-    private static String texto(View vista, int id) {
-        return ((TextView) vista.findViewById(id)).getText().toString();
     }
 }

@@ -2,14 +2,10 @@ package top.selvizo.libro;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,7 +31,6 @@ import top.selvizo.libro.modelo.ModContenido;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.objeto.ObjContenido;
 import top.selvizo.libro.objeto.ObjLenguaje;
-import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,9 +59,9 @@ public class DetalleTest extends Prueba {
 
         filaDe("Guía de estilo").performClick();
         correr();
-        adquirir(R.id.btnComprar);
+        tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
         assertTrue(ModTienda.getInstance().isComprado(90000003));
-        assertEquals(5, sesion().getoConfiguracion().getiUsuMonedas());
+        assertEquals(5, configuracion().getiUsuMonedas());
         assertEquals(1, sesion().getoContador().getiComprados());
         assertEquals(10, ModArticulo.getInstance().mConsultar(3).size());
 
@@ -92,10 +87,10 @@ public class DetalleTest extends Prueba {
         pestana(lenguaje().getsContenido());
         filaDe("Reglamento de préstamo").performClick();
         correr();
-        adquirir(R.id.btnVideo);
+        tocar(dialogo(FDAdquirirContenido.class), R.id.btnVideo);
         assertTrue(ModTienda.getInstance().isComprado(90000002));
         assertEquals(15, ModArticulo.getInstance().mConsultar(2).size());
-        assertEquals(20, sesion().getoConfiguracion().getiUsuMonedas());
+        assertEquals(20, configuracion().getiUsuMonedas());
         assertEquals(1, sesion().getoContador().getiComprados());
         for (int i = 0; i < lista().getAdapter().getItemCount(); i++) {
             assertFalse(texto(fila(i), R.id.lblNombre).equals("Reglamento de préstamo"));
@@ -106,7 +101,6 @@ public class DetalleTest extends Prueba {
     @Test
     public void abreLaEstructuraEnPestanasYLasDemasPidenLaFuncion() throws Exception {
         Detalle detalle = abrirManual();
-        tocar(R.id.btnOmitir);
         TabLayout pestanas = detalle.findViewById(R.id.tlPestanas);
         String[] titulos = {"Artículo", "Sección", "Capítulo", "Título", "Libro", "Tablas"};
         assertEquals(titulos.length, pestanas.getTabCount());
@@ -117,7 +111,7 @@ public class DetalleTest extends Prueba {
 
         pestana("Sección");
         assertEquals(View.INVISIBLE, detalle.findViewById(R.id.vpPagina).getVisibility());
-        tocar(dialogo(FDAdquirirFuncion.class), R.id.btnVideo);
+        video();
         assertTrue(ModTienda.getInstance().isComprado(7014));
 
         pestana("Capítulo");
@@ -129,7 +123,8 @@ public class DetalleTest extends Prueba {
     /** Job 18: the first open shows the detail tutorial, which holds every action until it is finished. */
     @Test
     public void tutorialDeDetalleRetieneLasAccionesHastaTerminar() throws Exception {
-        Detalle detalle = abrirManual();
+        main();
+        Detalle detalle = descargarYAbrirManual();
         String[] pasos = detalle.getResources().getStringArray(R.array.a_tutorial_detalle);
         assertTrue(detalle.findViewById(R.id.llAyuda).isShown());
         assertEquals(pasos[0], texto(detalle, R.id.lblMensaje));
@@ -147,18 +142,17 @@ public class DetalleTest extends Prueba {
         assertEquals(lenguaje().getsAceptar(), texto(detalle, R.id.btnAceptar));
         tocar(R.id.btnAceptar);
         assertFalse(detalle.findViewById(R.id.llAyuda).isShown());
-        assertEquals(1, sesion().getoConfiguracion().getiTutorialDetalle());
+        assertEquals(1, configuracion().getiTutorialDetalle());
 
         menu(R.id.itmAyuda);
         assertTrue(detalle.findViewById(R.id.llAyuda).isShown());
-        assertEquals(0, sesion().getoConfiguracion().getiTutorialDetalle());
+        assertEquals(0, configuracion().getiTutorialDetalle());
     }
 
     /** Job 19: favourite, like, stars and comment are kept and shown on the content's row in Main. */
     @Test
     public void opinaSobreUnContenidoYMainLoMuestra() throws Exception {
         abrirManual();
-        tocar(R.id.btnOmitir);
         menu(R.id.itmOpinar);
         FDOpinion opinion = dialogo(FDOpinion.class);
         tocar(opinion, R.id.imaFavorito);
@@ -187,7 +181,6 @@ public class DetalleTest extends Prueba {
     @Test
     public void enElLimiteDeComentariosLaOpinionNoGanaComentario() throws Exception {
         Detalle detalle = abrirManual();
-        tocar(R.id.btnOmitir);
         fila(0).performClick();
         correr(DetalleArticulo.class);
         for (int i = 0; i < 3; i++) comentar(i, "nota " + i, false);
@@ -210,13 +203,11 @@ public class DetalleTest extends Prueba {
     @Test
     public void actualizaElContenidoSinDuplicarlo() throws Exception {
         Detalle detalle = abrirManual();
-        tocar(R.id.btnOmitir);
-        String ultima = sesion().getoConfiguracion().mLogs()[0];
+        String ultima = configuracion().mLogs()[0];
         menu(R.id.itmActualizar);
         aceptar(dialogo(FDConfirmar.class));
-        esperarDescarga(detalle);
         assertTrue(anfitrion.arriba() == detalle);
-        List<String> log = Arrays.asList(sesion().getoConfiguracion().mLogs());
+        List<String> log = Arrays.asList(configuracion().mLogs());
         assertTrue(log.subList(0, log.indexOf(ultima)).toString().contains("DatArticulo|" + lenguaje().getsGuardarExito() + ": 16"));
         assertEquals(16, ModArticulo.getInstance().mConsultar(1).size());
         assertEquals(7, lista().getAdapter().getItemCount());
@@ -226,9 +217,8 @@ public class DetalleTest extends Prueba {
     @Test
     public void soloFavoritosYAbreElArticuloTocado() throws Exception {
         abrirManual();
-        tocar(R.id.btnOmitir);
         tocar(R.id.btnFlotante2);
-        tocar(dialogo(FDAdquirirFuncion.class), R.id.btnVideo);
+        video();
         assertTrue(ModTienda.getInstance().isComprado(7016));
         assertEquals(7, lista().getAdapter().getItemCount());
 
@@ -238,7 +228,7 @@ public class DetalleTest extends Prueba {
         volverA(Detalle.class);
 
         tocar(R.id.btnFlotante2);
-        assertEquals(1, sesion().getoConfiguracion().getiFiltroArticulo());
+        assertEquals(1, configuracion().getiFiltroArticulo());
         assertEquals(1, lista().getAdapter().getItemCount());
         assertEquals("Artículo 3", texto(fila(0), R.id.lblAbreviacion).trim());
         fila(0).performClick();
@@ -254,7 +244,6 @@ public class DetalleTest extends Prueba {
     @Test
     public void buscaArticulosEnElContenido() throws Exception {
         abrirManual();
-        tocar(R.id.btnOmitir);
         Busqueda busqueda = buscar("parrafo");
         assertEquals("parrafo", busqueda.getSupportActionBar().getTitle());
         assertEquals(8, lista().getAdapter().getItemCount());
@@ -265,7 +254,6 @@ public class DetalleTest extends Prueba {
     @Test
     public void busquedaCortaSeRechazaYLaExcesivaOfreceAmpliarElLimite() throws Exception {
         abrirManual();
-        tocar(R.id.btnOmitir);
         tocar(R.id.btnFlotante);
         FDBuscar dialogo = dialogo(FDBuscar.class);
         tocar(dialogo, R.id.chxBuscarComentario);
@@ -286,17 +274,6 @@ public class DetalleTest extends Prueba {
 
     // ------------------------------------------------------------------------------- helpers
 
-    /** Main → "Manual del lector" (free: its acquire dialog downloads it) → Detalle, tutorial on. */
-    private Detalle abrirManual() throws InterruptedException {
-        main();
-        filaDe("Manual del lector").performClick();
-        correr();
-        adquirir(R.id.btnComprar);
-        volverA(Main.class);
-        filaDe("Manual del lector").performClick();
-        return correr(Detalle.class);
-    }
-
     /** Detalle's search FAB, the text typed, accepted: the Busqueda screen. */
     private Busqueda buscar(String texto) throws InterruptedException {
         tocar(R.id.btnFlotante);
@@ -314,7 +291,7 @@ public class DetalleTest extends Prueba {
         fila(posicion).findViewById(R.id.imaGuardar).performClick();
         correr();
         if (dialogo(FDAdquirirFuncion.class) != null) {
-            tocar(dialogo(FDAdquirirFuncion.class), R.id.btnVideo);
+            video();
             fila(posicion).findViewById(R.id.imaGuardar).performClick();
             correr();
         }
@@ -326,24 +303,12 @@ public class DetalleTest extends Prueba {
 
     /** In the store: the coins tab, its video row, "yes": 10 coins more. */
     private void verVideoDeMonedas() throws InterruptedException {
-        int monedas = sesion().getoConfiguracion().getiUsuMonedas();
+        int monedas = configuracion().getiUsuMonedas();
         pestana(lenguaje().getsMonedas());
         fila(0).performClick();
         correr();
         aceptar(dialogo(FDConfirmar.class));
-        assertEquals(monedas + 10, sesion().getoConfiguracion().getiUsuMonedas());
-    }
-
-    /** Taps a button of the shown FDAdquirirContenido and waits for the download it starts. */
-    private void adquirir(int boton) throws InterruptedException {
-        Activity pantalla = anfitrion.arriba();
-        tocar(dialogo(FDAdquirirContenido.class), boton);
-        esperarDescarga(pantalla);
-    }
-
-    /** Runs until the screen that started a download hides its progress bar again. */
-    private void esperarDescarga(Activity pantalla) throws InterruptedException {
-        while (pantalla.findViewById(R.id.pbProgreso).getVisibility() == View.VISIBLE) correr();
+        assertEquals(monedas + 10, configuracion().getiUsuMonedas());
     }
 
     /** Steps back (toolbar Up) through the screens on top until one of the class is on top. */
@@ -351,45 +316,8 @@ public class DetalleTest extends Prueba {
         while (!clase.isInstance(correr())) menu(android.R.id.home);
     }
 
-    private void pestana(String titulo) throws InterruptedException {
-        TabLayout pestanas = anfitrion.arriba().findViewById(R.id.tlPestanas);
-        for (int i = 0; i < pestanas.getTabCount(); i++) {
-            if (pestanas.getTabAt(i).getText().toString().equals(titulo)) pestanas.getTabAt(i).select();
-        }
-        correr();
-    }
-
-    /** The list of the shown page: inside ViewPager2, whose own pages sit in a RecyclerView too. */
-    @Override
-    protected RecyclerView lista() {
-        ViewPager2 paginas = anfitrion.arriba().findViewById(R.id.vpPagina);
-        RecyclerView interna = (RecyclerView) paginas.getChildAt(0);
-        return (RecyclerView) ((ViewGroup) interna.getLayoutManager().findViewByPosition(paginas.getCurrentItem())).getChildAt(0);
-    }
-
-    private View filaDe(String nombre) throws InterruptedException {
-        for (int i = 0; i < lista().getAdapter().getItemCount(); i++) {
-            if (texto(fila(i), R.id.lblNombre).equals(nombre)) return fila(i);
-        }
-        throw new AssertionError("no hay fila " + nombre);
-    }
-
-    /** The text of the last snackbar shown on the top screen. */
-    private String aviso() {
-        View texto = anfitrion.arriba().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return texto == null ? null : ((TextView) texto).getText().toString();
-    }
-
-    private static ObjSesion sesion() {
-        return ObjSesion.getInstance();
-    }
-
     private static ObjLenguaje lenguaje() {
         return sesion().getoLenguaje();
-    }
-
-    private static String texto(View vista, int id) {
-        return ((TextView) vista.findViewById(id)).getText().toString();
     }
 
     private static String texto(Activity pantalla, int id) {

@@ -11,20 +11,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,16 +25,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import top.selvizo.libro.activity.Detalle;
 import top.selvizo.libro.activity.Log;
 import top.selvizo.libro.activity.Main;
 import top.selvizo.libro.activity.Novedad;
 import top.selvizo.libro.activity.Perfil;
 import top.selvizo.libro.activity.fragmento.FMensaje;
-import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirContenido;
-import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirFuncion;
 import top.selvizo.libro.activity.fragmento.dialogo.FDAjustes;
 import top.selvizo.libro.activity.fragmento.dialogo.FDBuscar;
 import top.selvizo.libro.activity.fragmento.dialogo.FDConfirmar;
@@ -54,7 +43,6 @@ import top.selvizo.libro.objeto.ObjConfiguracion;
 import top.selvizo.libro.objeto.ObjContador;
 import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjLog;
-import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -79,7 +67,7 @@ public class MainTest extends Prueba {
     @Test
     public void ajustesGuardanLaVistaYReinicianMainConOtraLetra() throws Exception {
         Main main = inicio();
-        ObjConfiguracion configuracion = ObjSesion.getInstance().getoConfiguracion();
+        ObjConfiguracion configuracion = configuracion();
         menu(R.id.itmAjustes);
         FDAjustes ajustes = dialogo(FDAjustes.class);
         tocar(ajustes, R.id.rbVista2);
@@ -112,7 +100,6 @@ public class MainTest extends Prueba {
         tocar(mejorar, R.id.chxActualizar);
         escribir(mejorar, R.id.txtComentarios, "Más ejemplos, por favor");
         aceptar(mejorar);
-        esperar(() -> recibidos("ws_mejorar").size() > antes);
         JsonObject recibido = recibidos("ws_mejorar").get(antes);
         assertEquals("SI", recibido.get("res1").getAsString());
         assertEquals("Más ejemplos, por favor", recibido.get("com").getAsString());
@@ -126,7 +113,7 @@ public class MainTest extends Prueba {
         int antes = recibidos("ws_mejorar").size();
         menu(R.id.itmMejorar);
         aceptar(dialogo(FDMejorar.class));
-        esperar(() -> configuracion().getsLog().contains(lenguaje().getsSinComentarios()));
+        assertTrue(configuracion().getsLog().contains(lenguaje().getsSinComentarios()));
         assertEquals(antes, recibidos("ws_mejorar").size());
     }
 
@@ -214,7 +201,6 @@ public class MainTest extends Prueba {
         // The same day is not counted twice and the prompt does not come back.
         pulsar(dialogo(FDBuscar.class), DialogInterface.BUTTON_NEGATIVE);
         tocar(R.id.btnFlotante);
-        esperarBusqueda();
         assertSame(main, anfitrion.arriba());
         assertEquals(7, contador.getiSesion());
         assertNull(dialogo(FDValorar.class));
@@ -231,7 +217,7 @@ public class MainTest extends Prueba {
         NavigationView menuLateral = anfitrion.arriba().findViewById(R.id.nvMenu);
         menuLateral.getHeaderView(0).findViewById(R.id.imaUsuario).performClick();
         Perfil perfil = correr(Perfil.class);
-        assertEquals(lenguaje().getsPerfil() + " " + ObjSesion.getInstance().getoUsuario().getsNombre(),
+        assertEquals(lenguaje().getsPerfil() + " " + sesion().getoUsuario().getsNombre(),
                 ((androidx.appcompat.widget.Toolbar) perfil.findViewById(R.id.tbHerramientas)).getTitle().toString());
         Map<String, String> contadores = valores();
         assertEquals(8, contadores.size());
@@ -240,7 +226,7 @@ public class MainTest extends Prueba {
         pestana(1);
         Map<String, String> limites = valores();
         assertEquals(3, limites.size());
-        assertEquals(String.valueOf(ObjSesion.getInstance().getoLimitador().getiLista()), limites.get(lenguaje().getsListas()));
+        assertEquals(String.valueOf(sesion().getoLimitador().getiLista()), limites.get(lenguaje().getsListas()));
     }
 
     @Test
@@ -270,20 +256,21 @@ public class MainTest extends Prueba {
     public void contenidosMuestranSuPrecioYMisInsignias() throws Exception {
         inicio();
         assertEquals(new HashSet<>(Arrays.asList(MANUAL, REGLAMENTO, GUIA)), new HashSet<>(nombres()));
-        View guia = fila(GUIA);
+        View guia = filaDe(GUIA);
         assertEquals(lenguaje().getsFormatoDecuento(25), texto(guia, R.id.lblDescuento));
         assertEquals(lenguaje().getsDescargar(), texto(guia, R.id.lblMonedas));
         assertEquals("", texto(guia, R.id.lblDescripcion));
-        View manual = fila(MANUAL);
+        View manual = filaDe(MANUAL);
         assertEquals(lenguaje().getsGratis().toUpperCase(Locale.getDefault()), texto(manual, R.id.lblMonedas));
         assertEquals(View.GONE, manual.findViewById(R.id.lblDescuento).getVisibility());
         assertEquals(View.GONE, manual.findViewById(R.id.imaVisto).getVisibility());
 
-        abrirManual();
+        descargarYAbrirManual();
+        tocar(R.id.btnOmitir);
         opinar("Para empezar");
         atras();
         correr(Main.class);
-        manual = fila(MANUAL);
+        manual = filaDe(MANUAL);
         assertEquals(View.GONE, manual.findViewById(R.id.lblMonedas).getVisibility());
         assertEquals("Cómo leer, marcar y guardar lo que te interesa.", texto(manual, R.id.lblDescripcion));
         assertEquals(View.VISIBLE, manual.findViewById(R.id.imaFavorito).getVisibility());
@@ -291,17 +278,17 @@ public class MainTest extends Prueba {
         assertEquals("4.0", texto(manual, R.id.lblEstrellas));
         assertEquals("1", texto(manual, R.id.lblVisto));
         assertEquals("Para empezar", texto(manual, R.id.lblMiComentario));
-        assertEquals(View.GONE, fila(REGLAMENTO).findViewById(R.id.imaVisto).getVisibility());
+        assertEquals(View.GONE, filaDe(REGLAMENTO).findViewById(R.id.imaVisto).getVisibility());
     }
 
     @Test
     public void descripcionDeUnContenidoTrasVerElVideo() throws Exception {
         deNuevo();
-        fila(GUIA).findViewById(R.id.imaInformacion).performClick();
+        filaDe(GUIA).findViewById(R.id.imaInformacion).performClick();
         correr();
         assertNull(dialogo(FMensaje.class));
         video();
-        fila(GUIA).findViewById(R.id.imaInformacion).performClick();
+        filaDe(GUIA).findViewById(R.id.imaInformacion).performClick();
         correr();
         FMensaje descripcion = dialogo(FMensaje.class);
         assertEquals("Consejos para escribir con claridad.", mensaje(descripcion));
@@ -312,7 +299,7 @@ public class MainTest extends Prueba {
         inicio();
         buscar("Préstamo");
         assertEquals(Arrays.asList(REGLAMENTO), nombres());
-        assertEquals(1, ObjSesion.getInstance().getoContador().getiBuscados());
+        assertEquals(1, sesion().getoContador().getiBuscados());
 
         buscar("ESENCIAL");
         assertTrue(nombres().isEmpty());
@@ -349,7 +336,8 @@ public class MainTest extends Prueba {
         pulsar(busqueda, DialogInterface.BUTTON_NEGATIVE);
 
         // My comment on a content is found while the comment search is ticked, and only then.
-        abrirManual();
+        descargarYAbrirManual();
+        tocar(R.id.btnOmitir);
         opinar("Para empezar");
         atras();
         correr(Main.class);
@@ -360,7 +348,6 @@ public class MainTest extends Prueba {
         tocar(busqueda, R.id.chxBuscarComentario);
         escribir(busqueda, R.id.txtBuscar, "empezar");
         aceptar(busqueda);
-        esperarBusqueda();
         assertTrue(nombres().isEmpty());
     }
 
@@ -370,7 +357,8 @@ public class MainTest extends Prueba {
         tocar(R.id.btnFlotante2);
         assertNull(dialogo(FDFiltro.class));
         video();
-        abrirManual();
+        descargarYAbrirManual();
+        tocar(R.id.btnOmitir);
         atras();
         correr(Main.class);
 
@@ -378,10 +366,10 @@ public class MainTest extends Prueba {
         FDFiltro filtro = dialogo(FDFiltro.class);
         Spinner opciones = filtro.getDialog().findViewById(R.id.cbxFiltro);
         opciones.setSelection(Arrays.asList(anfitrion.arriba().getResources().getStringArray(R.array.filtros)).indexOf("Vistos"));
-        int buscados = ObjSesion.getInstance().getoContador().getiBuscados();
+        int buscados = sesion().getoContador().getiBuscados();
         aceptar(filtro);
         assertEquals(Arrays.asList(MANUAL), nombres());
-        assertEquals(buscados + 1, ObjSesion.getInstance().getoContador().getiBuscados());
+        assertEquals(buscados + 1, sesion().getoContador().getiBuscados());
         pestana(1);
         assertEquals(Arrays.asList(lenguaje().getsCrearLista()), nombres());
     }
@@ -422,20 +410,6 @@ public class MainTest extends Prueba {
         return main;
     }
 
-    /** Gets the free "Manual del lector" from its row, lets the day's news open and close, and opens it past the detail tutorial. */
-    private Detalle abrirManual() throws InterruptedException {
-        fila(MANUAL).performClick();
-        correr();
-        tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
-        anfitrion.correr(Novedad.class, 30000);
-        menu(android.R.id.home);
-        correr(Main.class);
-        fila(MANUAL).performClick();
-        Detalle detalle = correr(Detalle.class);
-        tocar(R.id.btnOmitir);
-        return detalle;
-    }
-
     /** In Detalle: marks the content favourite, liked, four stars, with a comment. */
     private void opinar(String comentario) throws InterruptedException {
         menu(R.id.itmOpinar);
@@ -447,23 +421,11 @@ public class MainTest extends Prueba {
         aceptar(opinion);
     }
 
-    /** The offer dialog's Video button: the rewarded video grants the offered function. */
-    private void video() throws InterruptedException {
-        tocar(dialogo(FDAdquirirFuncion.class), R.id.btnVideo);
-    }
-
-    private void buscar(String texto) throws Exception {
+    private void buscar(String texto) throws InterruptedException {
         tocar(R.id.btnFlotante);
         FDBuscar busqueda = dialogo(FDBuscar.class);
         escribir(busqueda, R.id.txtBuscar, texto);
         aceptar(busqueda);
-        esperarBusqueda();
-    }
-
-    /** Waits for HiloBuscar: its progress bar goes away when it ends. */
-    private void esperarBusqueda() throws Exception {
-        View progreso = anfitrion.arriba().findViewById(R.id.pbProgreso);
-        esperar(() -> progreso.getVisibility() != View.VISIBLE);
     }
 
     /**
@@ -481,31 +443,12 @@ public class MainTest extends Prueba {
         correr();
     }
 
-    private void pestana(int posicion) throws InterruptedException {
-        TabLayout pestanas = anfitrion.arriba().findViewById(R.id.tlPestanas);
-        pestanas.getTabAt(posicion).view.performClick();
-        correr();
-    }
-
-    /** The list of the current page of the top screen's pager (Prueba.lista() stops at the pager's own list). */
-    @Override
-    protected RecyclerView lista() {
-        FragmentActivity arriba = (FragmentActivity) anfitrion.arriba();
-        ViewPager2 paginas = arriba.findViewById(R.id.vpPagina);
-        // FragmentStateAdapter tags each page's fragment "f" + its position.
-        return (RecyclerView) arriba.getSupportFragmentManager().findFragmentByTag("f" + paginas.getCurrentItem()).getView();
-    }
-
     private void escribir(DialogFragment dialogo, int id, String texto) {
         ((TextView) dialogo.getDialog().findViewById(id)).setText(texto);
     }
 
     private static String mensaje(DialogFragment dialogo) {
         return ((TextView) dialogo.getDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String texto(View fila, int id) {
-        return ((TextView) fila.findViewById(id)).getText().toString();
     }
 
     /** The names of the shown list's rows, in order. */
@@ -517,10 +460,6 @@ public class MainTest extends Prueba {
         return nombres;
     }
 
-    private View fila(String nombre) throws InterruptedException {
-        return fila(nombres().indexOf(nombre));
-    }
-
     /** Name and value (its description line) of each profile row. */
     private Map<String, String> valores() throws InterruptedException {
         Map<String, String> valores = new LinkedHashMap<>();
@@ -530,32 +469,7 @@ public class MainTest extends Prueba {
         return valores;
     }
 
-    /** What the web-service stand-in received on one of its services, oldest first. */
-    private static List<JsonObject> recibidos(String servicio) throws Exception {
-        List<JsonObject> recibidos = new ArrayList<>();
-        for (String linea : Files.readAllLines(Anfitrion.registro.toPath(), StandardCharsets.UTF_8)) {
-            JsonObject objeto = JsonParser.parseString(linea).getAsJsonObject();
-            if (servicio.equals(objeto.get("ws").getAsString())) recibidos.add(objeto);
-        }
-        return recibidos;
-    }
-
-    /** Runs the device until the condition holds (background work included), then until quiet. */
-    private void esperar(Callable<Boolean> condicion) throws Exception {
-        long fin = System.currentTimeMillis() + 30000;
-        while (!condicion.call()) {
-            if (System.currentTimeMillis() > fin) throw new AssertionError("la condición no se cumplió");
-            anfitrion.paso();
-            Thread.sleep(20);
-        }
-        correr();
-    }
-
-    private static ObjConfiguracion configuracion() {
-        return ObjSesion.getInstance().getoConfiguracion();
-    }
-
     private static ObjLenguaje lenguaje() {
-        return ObjSesion.getInstance().getoLenguaje();
+        return sesion().getoLenguaje();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -12,12 +13,29 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import top.selvizo.libro.activity.Main;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import top.selvizo.libro.activity.Detalle;
+import top.selvizo.libro.activity.Main;
+import top.selvizo.libro.activity.Novedad;
+import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirContenido;
+import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirFuncion;
+import top.selvizo.libro.objeto.ObjConfiguracion;
+import top.selvizo.libro.objeto.ObjSesion;
+
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -110,6 +128,96 @@ public abstract class Prueba {
         lista.scrollToPosition(posicion);
         correr();
         return lista.findViewHolderForAdapterPosition(posicion).itemView;
+    }
+
+    /** The row of the shown list whose name (lblNombre) reads so, or null. */
+    protected View filaDe(String nombre) throws InterruptedException {
+        RecyclerView lista = lista();
+        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder fila = lista.findViewHolderForAdapterPosition(i);
+            View vista = fila != null ? fila.itemView : fila(i);
+            if (nombre.equals(texto(vista, R.id.lblNombre))) return vista;
+        }
+        return null;
+    }
+
+    /** Taps the tab at a position of the top screen's tab bar. */
+    protected void pestana(int posicion) throws InterruptedException {
+        TabLayout pestanas = anfitrion.arriba().findViewById(R.id.tlPestanas);
+        pestanas.getTabAt(posicion).view.performClick();
+        correr();
+    }
+
+    /** Taps the tab of the top screen that reads so. */
+    protected void pestana(CharSequence titulo) throws InterruptedException {
+        TabLayout pestanas = anfitrion.arriba().findViewById(R.id.tlPestanas);
+        for (int i = 0; i < pestanas.getTabCount(); i++) {
+            if (titulo.toString().contentEquals(pestanas.getTabAt(i).getText())) {
+                pestana(i);
+                return;
+            }
+        }
+        throw new AssertionError("sin pestaña " + titulo);
+    }
+
+    /** The offer of a locked function is on screen: its Video button, whose rewarded video grants it. */
+    protected void video() throws InterruptedException {
+        FDAdquirirFuncion oferta = dialogo(FDAdquirirFuncion.class);
+        assertNotNull("no se ofreció la función", oferta);
+        tocar(oferta, R.id.btnVideo);
+    }
+
+    /**
+     * From Main: gets the free "Manual del lector" from its row (its acquire dialog downloads it; the
+     * day's news that the purchase opens are closed) and opens it: Detalle, its tutorial shown.
+     */
+    protected Detalle descargarYAbrirManual() throws InterruptedException {
+        filaDe("Manual del lector").performClick();
+        correr();
+        tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
+        correr(Novedad.class);
+        menu(android.R.id.home);
+        filaDe("Manual del lector").performClick();
+        return correr(Detalle.class);
+    }
+
+    /** A new user's Main, then "Manual del lector" got and opened past the detail tutorial. */
+    protected Detalle abrirManual() throws InterruptedException {
+        main();
+        Detalle detalle = descargarYAbrirManual();
+        tocar(R.id.btnOmitir);
+        return detalle;
+    }
+
+    /** The text of the snackbar shown on the top screen, or null. */
+    protected String aviso() {
+        View texto = anfitrion.arriba().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return texto == null ? null : ((TextView) texto).getText().toString();
+    }
+
+    /** What the web-service stand-in received on one of its services ("ws"), oldest first. */
+    protected static List<JsonObject> recibidos(String servicio) throws IOException {
+        List<JsonObject> recibidos = new ArrayList<>();
+        for (String linea : Files.readAllLines(Anfitrion.registro.toPath(), StandardCharsets.UTF_8)) {
+            JsonObject objeto = JsonParser.parseString(linea).getAsJsonObject();
+            if (servicio.equals(objeto.get("ws").getAsString())) recibidos.add(objeto);
+        }
+        return recibidos;
+    }
+
+    /** The text of a TextView inside a view (a row, a dialog's window...). */
+    protected static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
+    /** The app's session: user, counters, limits, what is shown. */
+    protected static ObjSesion sesion() {
+        return ObjSesion.getInstance();
+    }
+
+    /** The settings the app keeps for the user (coins, log, tutorials...). */
+    protected static ObjConfiguracion configuracion() {
+        return sesion().getoConfiguracion();
     }
 
     private static RecyclerView mostrada(View vista) {

@@ -6,19 +6,15 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,9 +35,7 @@ import top.selvizo.libro.modelo.ModFondo;
 import top.selvizo.libro.modelo.ModFondoImagen;
 import top.selvizo.libro.modelo.ModPublicidad;
 import top.selvizo.libro.modelo.ModTienda;
-import top.selvizo.libro.objeto.ObjConfiguracion;
 import top.selvizo.libro.objeto.ObjPublicidad;
-import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,8 +76,8 @@ public class TiendaTest extends Prueba {
     @Test
     public void compraUnContenidoQueSeDescargaYSeAbreEnMain() throws Exception {
         tienda();
-        RecyclerView lista = pestana("Contenido");
-        View fila = fila(lista, "Reglamento de préstamo");
+        pestana("Contenido");
+        View fila = filaDe("Reglamento de préstamo");
         // With no purchase yet any content costs 10 (it lists at 15).
         assertEquals("10 monedas", texto(fila, R.id.lblMonedas));
         fila.performClick();
@@ -93,26 +87,28 @@ public class TiendaTest extends Prueba {
         assertTrue(ModTienda.getInstance().isComprado(90000002));
         assertEquals(0, configuracion().getiUsuMonedas());
         assertEquals("0 monedas", pie());
-        assertEquals(1, ObjSesion.getInstance().getoContador().getiComprados());
+        assertEquals(1, sesion().getoContador().getiComprados());
         assertFalse(ModArticulo.getInstance().mConsultar(2).isEmpty());
-        assertNull(fila(lista, "Reglamento de préstamo"));
+        assertNull(filaDe("Reglamento de préstamo"));
         // The fixed first price is over: the 25 % discount applies to the 20 of the other one.
-        assertEquals("15 monedas", texto(fila(lista, "Guía de estilo"), R.id.lblMonedas));
-        String respaldo = ultimoRecibido("ws_perfil_guardar");
+        assertEquals("15 monedas", texto(filaDe("Guía de estilo"), R.id.lblMonedas));
+        List<JsonObject> respaldos = recibidos("ws_perfil_guardar");
+        String respaldo = respaldos.get(respaldos.size() - 1).toString();
         assertTrue(respaldo, respaldo.contains("90000002"));
 
         menu(android.R.id.home);
         correr(Main.class);
-        fila(pestana("Contenido"), "Reglamento de préstamo").performClick();
+        pestana("Contenido");
+        filaDe("Reglamento de préstamo").performClick();
         assertTrue(correr() instanceof Detalle);
     }
 
     @Test
     public void compraUnaFuncionQueAbreSuPuertaYSaleDeLaTienda() throws Exception {
         tienda();
-        RecyclerView lista = pestana("Función");
-        int iFunciones = lista.getAdapter().getItemCount();
-        fila(lista, "Filtro").performClick();
+        pestana("Función");
+        int iFunciones = lista().getAdapter().getItemCount();
+        filaDe("Filtro").performClick();
         correr();
         FDAdquirirFuncion oferta = dialogo(FDAdquirirFuncion.class);
         assertEquals("5 monedas", ((Button) oferta.getDialog().findViewById(R.id.btnTienda)).getText().toString());
@@ -120,8 +116,8 @@ public class TiendaTest extends Prueba {
 
         assertNull(dialogo(FDAdquirirFuncion.class));
         assertEquals("5 monedas", pie());
-        assertEquals(iFunciones - 1, lista.getAdapter().getItemCount());
-        assertNull(fila(lista, "Filtro"));
+        assertEquals(iFunciones - 1, lista().getAdapter().getItemCount());
+        assertNull(filaDe("Filtro"));
 
         menu(android.R.id.home);
         correr(Main.class);
@@ -133,8 +129,8 @@ public class TiendaTest extends Prueba {
     @Test
     public void sinMonedasSuficientesDiceCuantasFaltan() throws Exception {
         tienda();
-        RecyclerView lista = pestana("Función");
-        fila(lista, "Editor").performClick();
+        pestana("Función");
+        filaDe("Editor").performClick();
         correr();
         tocar(dialogo(FDAdquirirFuncion.class), R.id.btnTienda);
 
@@ -142,25 +138,25 @@ public class TiendaTest extends Prueba {
         assertNull(dialogo(FDAdquirirFuncion.class));
         assertEquals(10, configuracion().getiUsuMonedas());
         assertFalse(ModTienda.getInstance().isComprado(7004));
-        assertNotNull(fila(lista, "Editor"));
+        assertNotNull(filaDe("Editor"));
     }
 
     @Test
     public void compraUnFondoYUnaImagenParaLasPostales() throws Exception {
         tienda();
-        RecyclerView fondos = pestana("Fondos");
-        int iFondos = fondos.getAdapter().getItemCount();
-        fila(fondos, "Verde suave").performClick();
+        pestana("Fondos");
+        int iFondos = lista().getAdapter().getItemCount();
+        filaDe("Verde suave").performClick();
         correr();
         tocar(dialogo(FDComprar.class), R.id.btnAceptar);
-        assertEquals(iFondos - 1, fondos.getAdapter().getItemCount());
+        assertEquals(iFondos - 1, lista().getAdapter().getItemCount());
         assertTrue(Arrays.asList(ModFondo.getInstance().mCrearLista()).contains("Verde suave"));
 
-        RecyclerView imagenes = pestana("Imágenes");
-        fila(imagenes, "Imagen 1").performClick();
+        pestana("Imágenes");
+        filaDe("Imagen 1").performClick();
         correr();
         tocar(dialogo(FDComprar.class), R.id.btnAceptar);
-        assertNull(fila(imagenes, "Imagen 1"));
+        assertNull(filaDe("Imagen 1"));
         assertTrue(Arrays.asList(ModFondoImagen.getInstance().mCrearLista()).contains("Imagen 1"));
 
         // 10 - 2 - 3
@@ -170,28 +166,28 @@ public class TiendaTest extends Prueba {
     @Test
     public void compraUnAumentoDeLimite() throws Exception {
         tienda();
-        int iListas = ObjSesion.getInstance().getoLimitador().getiLista();
-        RecyclerView lista = pestana("Límites");
-        fila(lista, "3 listas más").performClick();
+        int iListas = sesion().getoLimitador().getiLista();
+        pestana("Límites");
+        filaDe("3 listas más").performClick();
         correr();
         tocar(dialogo(FDComprar.class), R.id.btnAceptar);
 
-        assertEquals(iListas + 3, ObjSesion.getInstance().getoLimitador().getiLista());
+        assertEquals(iListas + 3, sesion().getoLimitador().getiLista());
         assertEquals(7, configuracion().getiUsuMonedas());
-        assertNull(fila(lista, "3 listas más"));
+        assertNull(filaDe("3 listas más"));
     }
 
     @Test
     public void obtieneUnaListaPredefinida() throws Exception {
         tienda();
-        RecyclerView lista = pestana("Listas");
-        fila(lista, "Primeros pasos").performClick();
+        pestana("Listas");
+        filaDe("Primeros pasos").performClick();
         correr();
         aceptar(dialogo(FDConfirmar.class));
 
         assertTrue(ModTienda.getInstance().isComprado(3001));
         assertEquals("5 monedas", pie());
-        assertNull(fila(lista, "Primeros pasos"));
+        assertNull(filaDe("Primeros pasos"));
     }
 
     @Test
@@ -200,25 +196,25 @@ public class TiendaTest extends Prueba {
         instalar("com.example.diccionario");
         instalar("com.example.agenda");
         tienda();
-        RecyclerView lista = pestana("Monedas");
-        assertEquals(3, lista.getAdapter().getItemCount());
+        pestana("Monedas");
+        assertEquals(3, lista().getAdapter().getItemCount());
 
-        fila(lista, 0).performClick();
+        fila(0).performClick();
         correr();
         aceptar(dialogo(FDConfirmar.class));
         assertNotNull(dialogo(FMensaje.class));
         assertEquals("20 monedas", pie());
-        assertEquals(1, ObjSesion.getInstance().getoContador().getiPublicidades());
+        assertEquals(1, sesion().getoContador().getiPublicidades());
 
         // An installed app pays its reward once, and leaves the list.
-        fila(lista, "Diccionario").performClick();
+        filaDe("Diccionario").performClick();
         correr();
         assertEquals(25, configuracion().getiUsuMonedas());
-        assertNull(fila(lista, "Diccionario"));
+        assertNull(filaDe("Diccionario"));
 
         // Removed while its row is still shown: the row now leads to its Play Store page.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.agenda");
-        fila(lista, "Agenda").performClick();
+        filaDe("Agenda").performClick();
         correr();
         aceptar(dialogo(FDConfirmar.class));
         assertEquals("https://play.google.com/store/apps/details?id=com.example.agenda",
@@ -275,61 +271,8 @@ public class TiendaTest extends Prueba {
         return correr(Tienda.class);
     }
 
-    /** Taps the tab with the given title on the top screen and returns that page's list. */
-    private RecyclerView pestana(String titulo) throws InterruptedException {
-        FragmentActivity arriba = (FragmentActivity) anfitrion.arriba();
-        TabLayout pestanas = arriba.findViewById(R.id.tlPestanas);
-        for (int i = 0; i < pestanas.getTabCount(); i++) {
-            if (titulo.contentEquals(pestanas.getTabAt(i).getText())) {
-                pestanas.getTabAt(i).view.performClick();
-                correr();
-                // FragmentStateAdapter tags each page's fragment "f" + its position.
-                return (RecyclerView) arriba.getSupportFragmentManager().findFragmentByTag("f" + i).getView();
-            }
-        }
-        throw new AssertionError("sin pestaña " + titulo);
-    }
-
-    private View fila(RecyclerView lista, int posicion) throws InterruptedException {
-        lista.scrollToPosition(posicion);
-        correr();
-        return lista.findViewHolderForAdapterPosition(posicion).itemView;
-    }
-
-    /** The row whose name is the given one, or null. */
-    private View fila(RecyclerView lista, String nombre) throws InterruptedException {
-        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder fila = lista.findViewHolderForAdapterPosition(i);
-            View vista = fila != null ? fila.itemView : fila(lista, i);
-            if (nombre.equals(texto(vista, R.id.lblNombre))) return vista;
-        }
-        return null;
-    }
-
-    private static String texto(View vista, int id) {
-        return ((TextView) vista.findViewById(id)).getText().toString();
-    }
-
     private String pie() {
         return texto(anfitrion.arriba().findViewById(android.R.id.content), R.id.lblPiePagina);
-    }
-
-    /** The text of the snackbar shown on the top screen. */
-    private String aviso() {
-        View texto = anfitrion.arriba().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return texto == null ? null : ((TextView) texto).getText().toString();
-    }
-
-    private static ObjConfiguracion configuracion() {
-        return ObjSesion.getInstance().getoConfiguracion();
-    }
-
-    private static String ultimoRecibido(String sWs) throws Exception {
-        String sUltimo = null;
-        for (String linea : Files.readAllLines(Anfitrion.registro.toPath())) {
-            if (linea.contains("\"ws\": \"" + sWs + "\"")) sUltimo = linea;
-        }
-        return sUltimo;
     }
 
     private static void instalar(String sPaquete) {
@@ -343,7 +286,8 @@ public class TiendaTest extends Prueba {
         if (anfitrion.arriba() instanceof DetalleLista) menu(android.R.id.home);
         correr(Main.class);
         // Position 0 is the "create a list" row.
-        fila(pestana("Listas"), 1).performClick();
+        pestana("Listas");
+        fila(1).performClick();
         return correr();
     }
 
