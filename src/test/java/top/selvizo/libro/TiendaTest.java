@@ -93,8 +93,7 @@ public class TiendaTest extends Prueba {
         // The fixed first price is over: the 25 % discount applies to the 20 of the other one.
         assertEquals("15 monedas", texto(filaDe("Guía de estilo"), R.id.lblMonedas));
         List<JsonObject> respaldos = recibidos("ws_perfil_guardar");
-        String respaldo = respaldos.get(respaldos.size() - 1).toString();
-        assertTrue(respaldo, respaldo.contains("90000002"));
+        assertEquals("90000002", respaldos.get(respaldos.size() - 1).get("Tienda").getAsString());
 
         menu(android.R.id.home);
         correr(Main.class);
@@ -161,6 +160,11 @@ public class TiendaTest extends Prueba {
 
         // 10 - 2 - 3
         assertEquals("5 monedas", pie());
+        // Each purchase backs up the profile, with the whole '#'-separated purchase string.
+        List<JsonObject> respaldos = recibidos("ws_perfil_guardar");
+        JsonObject respaldo = respaldos.get(respaldos.size() - 1);
+        assertEquals(configuracion().getsUsuTienda(), respaldo.get("Tienda").getAsString());
+        assertTrue(respaldo.has("Grupo"));
     }
 
     @Test

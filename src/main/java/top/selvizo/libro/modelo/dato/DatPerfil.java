@@ -1,5 +1,7 @@
 package top.selvizo.libro.modelo.dato;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 
 import top.selvizo.libro.objeto.ObjRespuestaWS;
@@ -20,7 +22,7 @@ public class DatPerfil extends Datos {
                 "&Sec1=" + oConfiguracion.getiUsuSecContenido() +
                 "&Sec2=" + oConfiguracion.getiUsuSecLista()+
                 "&Monedas=" + oConfiguracion.getiUsuMonedas() +
-                "&Tienda=" + oConfiguracion.getsUsuTienda() +
+                "&Tienda=" + Uri.encode(oConfiguracion.getsUsuTienda()) +
                 "&Grupo=" + oConfiguracion.getiUsuIdGrupo();
 
         String sUrlCompleta = "http://www.servidor-libro.example/php/general/ws_perfil_guardar.php?" + parametros;
