@@ -30,7 +30,6 @@ import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModContenido;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.objeto.ObjContenido;
-import top.selvizo.libro.objeto.ObjLenguaje;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -314,10 +313,6 @@ public class DetalleTest extends Prueba {
     /** Steps back (toolbar Up) through the screens on top until one of the class is on top. */
     private void volverA(Class<? extends Activity> clase) throws InterruptedException {
         while (!clase.isInstance(correr())) menu(android.R.id.home);
-    }
-
-    private static ObjLenguaje lenguaje() {
-        return sesion().getoLenguaje();
     }
 
     private static String texto(Activity pantalla, int id) {

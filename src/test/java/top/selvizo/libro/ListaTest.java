@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -12,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,9 +38,7 @@ import top.selvizo.libro.activity.fragmento.dialogo.FDGuardarLista;
 import top.selvizo.libro.activity.fragmento.dialogo.FDOpinion;
 import top.selvizo.libro.modelo.ModLista;
 import top.selvizo.libro.objeto.ObjConfiguracion;
-import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjLista;
-import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,41 +55,41 @@ public class ListaTest extends Prueba {
     @Test
     public void creaListaNuevaConLaSeleccion() throws Exception {
         abrirArticulo();
-        renglon(0).performClick();
-        renglon(2).performClick();
+        fila(0).performClick();
+        fila(2).performClick();
         menu(R.id.itmAgregar);
-        desbloquear();
+        video();
         menu(R.id.itmAgregar);
         pulsar(dialogo(FDAbrirLista.class), DialogInterface.BUTTON_NEUTRAL);
         EdicionLista edicion = correr(EdicionLista.class);
         assertEquals(lenguaje().getsCrearLista(), edicion.getSupportActionBar().getTitle());
-        assertEquals(2, renglones().getAdapter().getItemCount());
+        assertEquals(2, lista().getAdapter().getItemCount());
 
         guardar("Para repasar", "");
-        assertEquals(lenguaje().getsGuardarExito(), mensaje());
+        assertEquals(lenguaje().getsGuardarExito(), aviso());
         ObjLista lista = listaPropia("Para repasar");
         assertEquals(ARTICULO_1 + "0#" + ARTICULO_1 + "2", lista.getsContenido());
-        assertEquals(1, ObjSesion.getInstance().getoContador().getiCrearListas());
+        assertEquals(1, sesion().getoContador().getiCrearListas());
     }
 
     /** Job 32: selected paragraphs go to the end of a list chosen in FDAbrirLista. */
     @Test
     public void agregaLaSeleccionAUnaListaExistente() throws Exception {
         abrirArticulo();
-        renglon(0).performClick();
+        fila(0).performClick();
         menu(R.id.itmAgregar);
-        desbloquear();
+        video();
         menu(R.id.itmAgregar);
         pulsar(dialogo(FDAbrirLista.class), DialogInterface.BUTTON_NEUTRAL);
         guardar("Pendientes", "");
         menu(android.R.id.home);
         correr(DetalleArticulo.class);
 
-        renglon(0).performClick();
-        renglon(1).performClick();
+        fila(0).performClick();
+        fila(1).performClick();
         menu(R.id.itmAgregar);
         elegir(dialogo(FDAbrirLista.class), 0);
-        assertEquals(lenguaje().getsActualizarExito(), mensaje());
+        assertEquals(lenguaje().getsActualizarExito(), aviso());
         assertEquals(ARTICULO_1 + "0#" + ARTICULO_1 + "1", listaPropia("Pendientes").getsContenido());
     }
 
@@ -104,10 +97,10 @@ public class ListaTest extends Prueba {
     @Test
     public void comparteLaSeleccionComoTexto() throws Exception {
         abrirArticulo();
-        renglon(0).performClick();
-        renglon(1).performClick();
+        fila(0).performClick();
+        fila(1).performClick();
         menu(R.id.itmCompartir);
-        desbloquear();
+        video();
         menu(R.id.itmCompartir);
         tocar(dialogo(FDCompartir.class), R.id.trTexto);
 
@@ -115,7 +108,7 @@ public class ListaTest extends Prueba {
         assertTrue(texto, texto.contains("*Manual del lector*\nArtículo 1. Este manual explica"));
         assertTrue(texto, texto.contains("I. Cada contenido se divide"));
         assertFalse(texto, texto.contains("II. Los artículos"));
-        assertEquals(1, ObjSesion.getInstance().getoContador().getiCompartidos());
+        assertEquals(1, sesion().getoContador().getiCompartidos());
     }
 
     /** Job 35: the postcard of the selection, restyled in its settings and shared as an image file. */
@@ -123,7 +116,7 @@ public class ListaTest extends Prueba {
     public void postalDeLaSeleccionSeComparteComoImagen() throws Exception {
         tienda("Compartir", "Postal");
         abrirArticuloDesdeMain();
-        renglon(1).performClick();
+        fila(1).performClick();
         menu(R.id.itmCompartir);
         tocar(dialogo(FDCompartir.class), R.id.trImagen);
 
@@ -151,8 +144,8 @@ public class ListaTest extends Prueba {
         Main main = tienda();
         pestana(lenguaje().getsLista());
         assertEquals("2", ((TextView) main.findViewById(R.id.lblPiePagina)).getText().toString());
-        assertEquals(lenguaje().getsCrearLista(), nombre(renglon(0)));
-        View fila = filaLlamada("Primeros pasos");
+        assertEquals(lenguaje().getsCrearLista(), texto(fila(0), R.id.lblNombre));
+        View fila = filaDe("Primeros pasos");
         TextView previo = fila.findViewById(R.id.lblPrevioContenido);
         assertFalse(previo.isShown());
 
@@ -169,13 +162,13 @@ public class ListaTest extends Prueba {
     public void creaUnaListaVacia() throws Exception {
         tienda();
         pestana(lenguaje().getsLista());
-        renglon(0).performClick();
+        fila(0).performClick();
         correr();
-        desbloquear();
-        renglon(0).performClick();
+        video();
+        fila(0).performClick();
         EdicionLista edicion = correr(EdicionLista.class);
         assertEquals(lenguaje().getsCrearLista(), edicion.getSupportActionBar().getTitle());
-        assertEquals(0, renglones().getAdapter().getItemCount());
+        assertEquals(0, lista().getAdapter().getItemCount());
     }
 
     /** Job 41: a list opens with its paragraphs; a store list can't be edited or deleted and counts a view. */
@@ -183,11 +176,11 @@ public class ListaTest extends Prueba {
     public void abreUnaListaConSusParrafos() throws Exception {
         tienda();
         pestana(lenguaje().getsLista());
-        filaLlamada("Primeros pasos").performClick();
+        filaDe("Primeros pasos").performClick();
         DetalleLista detalle = correr(DetalleLista.class);
         assertEquals("Primeros pasos", detalle.getSupportActionBar().getTitle());
-        assertEquals(5, renglones().getAdapter().getItemCount());
-        assertTrue(nombre(renglon(4)).startsWith("Si el contenido aún no está"));
+        assertEquals(5, lista().getAdapter().getItemCount());
+        assertTrue(texto(fila(4), R.id.lblNombre).startsWith("Si el contenido aún no está"));
         assertFalse(shadowOf(detalle).getOptionsMenu().findItem(R.id.itmEditar).isVisible());
         assertFalse(shadowOf(detalle).getOptionsMenu().findItem(R.id.itmEliminar).isVisible());
         assertEquals(1, listaGuardada(0, "Primeros pasos").getoOpinion().getiVisto());
@@ -199,14 +192,14 @@ public class ListaTest extends Prueba {
         main();
         pulsar(dialogo(FDConfirmar.class), DialogInterface.BUTTON_NEGATIVE);
         pestana(lenguaje().getsLista());
-        filaLlamada("Lo esencial").performClick();
+        filaDe("Lo esencial").performClick();
         correr(DetalleLista.class);
         tocar(R.id.btnFlotante);
         assertEquals(1, listaGuardada(0, "Lo esencial").getoOpinion().getiFavorito());
 
         menu(android.R.id.home);
         correr(Main.class);
-        assertTrue(filaLlamada("Lo esencial").findViewById(R.id.imaFavorito).isShown());
+        assertTrue(filaDe("Lo esencial").findViewById(R.id.imaFavorito).isShown());
     }
 
     /**
@@ -220,7 +213,7 @@ public class ListaTest extends Prueba {
         main();
         pulsar(dialogo(FDConfirmar.class), DialogInterface.BUTTON_NEGATIVE);
         pestana(lenguaje().getsLista());
-        filaLlamada("Lo esencial").performClick();
+        filaDe("Lo esencial").performClick();
         correr(DetalleLista.class);
         menu(R.id.itmOpinar);
         FDOpinion opinion = dialogo(FDOpinion.class);
@@ -245,11 +238,11 @@ public class ListaTest extends Prueba {
     public void comparteParrafosDeUnaListaSinContenidoAbierto() throws Exception {
         tienda("Compartir");
         pestana(lenguaje().getsLista());
-        filaLlamada("Primeros pasos").performClick();
+        filaDe("Primeros pasos").performClick();
         correr(DetalleLista.class);
-        assertNull(ObjSesion.getInstance().getoContenido());
+        assertNull(sesion().getoContenido());
 
-        renglon(3).performClick();
+        fila(3).performClick();
         menu(R.id.itmCompartir);
         tocar(dialogo(FDCompartir.class), R.id.trTexto);
         String texto = textoCompartido();
@@ -262,7 +255,7 @@ public class ListaTest extends Prueba {
         tienda("Libreta");
         pestana(lenguaje().getsLista());
         crearListaPropia("Borrable");
-        filaLlamada("Borrable").performClick();
+        filaDe("Borrable").performClick();
         correr(DetalleLista.class);
         int id = listaPropia("Borrable").getiId();
         menu(R.id.itmEliminar);
@@ -270,7 +263,7 @@ public class ListaTest extends Prueba {
         correr(Main.class);
 
         assertTrue(ModLista.getInstance().mConsultarListasPorPropietario(1).isEmpty());
-        assertEquals(3, renglones().getAdapter().getItemCount());
+        assertEquals(3, lista().getAdapter().getItemCount());
         String recibido = new String(Files.readAllBytes(Anfitrion.registro.toPath()), "UTF-8");
         assertTrue(recibido, recibido.contains("\"ws\": \"ws_lista_eliminar\", \"Id\": \"" + id + "\", \"IdUsu\": \"0\""));
     }
@@ -282,7 +275,7 @@ public class ListaTest extends Prueba {
         pestana(lenguaje().getsLista());
         crearListaPropia("Mía");
         crearListaPropia("Otra");
-        filaLlamada("Mía").performClick();
+        filaDe("Mía").performClick();
         correr(DetalleLista.class);
         menu(R.id.itmEditar);
         aceptar(dialogo(FDConfirmar.class));
@@ -290,11 +283,11 @@ public class ListaTest extends Prueba {
         assertEquals("Mía", edicion.getSupportActionBar().getTitle());
 
         agregarDelManual(1, 2);
-        assertEquals(3, renglones().getAdapter().getItemCount());
-        renglon(0).findViewById(R.id.lblNumero).performClick();
-        renglon(2).findViewById(R.id.lblNumero).performClick();
+        assertEquals(3, lista().getAdapter().getItemCount());
+        fila(0).findViewById(R.id.lblNumero).performClick();
+        fila(2).findViewById(R.id.lblNumero).performClick();
         correr();
-        renglon(1).findViewById(R.id.imaEliminar).performClick();
+        fila(1).findViewById(R.id.imaEliminar).performClick();
         correr();
         menu(R.id.itmAyuda);
         assertTrue(edicion.findViewById(R.id.llAyuda).isShown());
@@ -303,12 +296,11 @@ public class ListaTest extends Prueba {
         assertEquals("Mía", ((TextView) guardar.getDialog().findViewById(R.id.txtGuardarNombre)).getText().toString());
         ((TextView) guardar.getDialog().findViewById(R.id.txtDescripcion)).setText("Ordenada");
         aceptar(guardar);
-        esperar();
         ObjLista mia = listaPropia("Mía");
         assertEquals("Ordenada", mia.getsDescripcion());
         assertEquals(ARTICULO_1 + "2#" + ARTICULO_1 + "0", mia.getsContenido());
         // Saved again, the list keeps its own row; "Otra", made after it, is left as it was.
-        renglon(0).findViewById(R.id.imaEliminar).performClick();
+        fila(0).findViewById(R.id.imaEliminar).performClick();
         guardar("Mía", "Ordenada");
         assertEquals(ARTICULO_1 + "0", listaPropia("Mía").getsContenido());
         assertEquals("", listaPropia("Otra").getsDescripcion());
@@ -316,7 +308,7 @@ public class ListaTest extends Prueba {
         menu(R.id.itmAbrir);
         elegir(dialogo(FDAbrirLista.class), 1);
         assertEquals("Otra", edicion.getSupportActionBar().getTitle());
-        assertEquals(1, renglones().getAdapter().getItemCount());
+        assertEquals(1, lista().getAdapter().getItemCount());
     }
 
     /** The editor refuses a list without name or content and counts articles already there. */
@@ -324,16 +316,16 @@ public class ListaTest extends Prueba {
     public void guardarExigeNombreYContenidoYNoRepiteArticulos() throws Exception {
         tienda("Libreta");
         pestana(lenguaje().getsLista());
-        renglon(0).performClick();
+        fila(0).performClick();
         correr(EdicionLista.class);
         guardar("Vacía", "");
-        assertEquals(lenguaje().getsCampoObligatorio() + ": " + lenguaje().getsContenido(), mensaje());
+        assertEquals(lenguaje().getsCampoObligatorio() + ": " + lenguaje().getsContenido(), aviso());
         agregarDelManual(0, 1);
         agregarDelManual(1, 2);
-        assertEquals(lenguaje().getsContenidoRepetido() + ": 1", mensaje());
-        assertEquals(3, renglones().getAdapter().getItemCount());
+        assertEquals(lenguaje().getsContenidoRepetido() + ": 1", aviso());
+        assertEquals(3, lista().getAdapter().getItemCount());
         guardar("", "");
-        assertEquals(lenguaje().getsCampoObligatorio() + ": " + lenguaje().getsNombre(), mensaje());
+        assertEquals(lenguaje().getsCampoObligatorio() + ": " + lenguaje().getsNombre(), aviso());
         assertTrue(ModLista.getInstance().mConsultarListasPorPropietario(1).isEmpty());
     }
 
@@ -345,19 +337,19 @@ public class ListaTest extends Prueba {
         crearListaPropia("Una");
         crearListaPropia("Dos");
         crearListaPropia("Tres");
-        renglon(0).performClick();
+        fila(0).performClick();
         correr();
         tocar(dialogo(FDAumentarLimite.class), R.id.btnTienda);
         correr(Tienda.class);
         pestana(lenguaje().getsLimites());
-        filaLlamada("3 listas más").performClick();
+        filaDe("3 listas más").performClick();
         correr();
         tocar(dialogo(FDComprar.class), R.id.btnAceptar);
-        assertEquals(6, ObjSesion.getInstance().getoLimitador().getiLista());
-        assertEquals(7, ObjSesion.getInstance().getoConfiguracion().getiUsuMonedas());
+        assertEquals(6, sesion().getoLimitador().getiLista());
+        assertEquals(7, configuracion().getiUsuMonedas());
         menu(android.R.id.home);
         correr(Main.class);
-        renglon(0).performClick();
+        fila(0).performClick();
         correr(EdicionLista.class);
     }
 
@@ -366,21 +358,21 @@ public class ListaTest extends Prueba {
     public void sinSeleccionOSinFuncionSoloAvisa() throws Exception {
         abrirArticulo();
         menu(R.id.itmAgregar);
-        desbloquear();
+        video();
         menu(R.id.itmAgregar);
         assertNull(dialogo(FDAbrirLista.class));
-        assertEquals(lenguaje().getsNoSeleccion(), mensaje());
+        assertEquals(lenguaje().getsNoSeleccion(), aviso());
         menu(android.R.id.home);
         menu(android.R.id.home);
         correr(Main.class);
         pestana(lenguaje().getsLista());
-        filaLlamada("Lo esencial").performClick();
+        filaDe("Lo esencial").performClick();
         correr(DetalleLista.class);
-        renglon(0).performClick();
+        fila(0).performClick();
         menu(R.id.itmCompartir);
         assertNull(dialogo(FDAdquirirFuncion.class));
         assertNull(dialogo(FDCompartir.class));
-        assertEquals(lenguaje().getsAdquirirFuncionalidad(), mensaje());
+        assertEquals(lenguaje().getsAdquirirFuncionalidad(), aviso());
     }
 
     /**
@@ -394,15 +386,14 @@ public class ListaTest extends Prueba {
         correr(Tienda.class);
         pestana(lenguaje().getsFuncionalidad());
         for (String funcion : funciones) {
-            filaLlamada(funcion).performClick();
+            filaDe(funcion).performClick();
             correr();
-            desbloquear();
+            video();
         }
         pestana(lenguaje().getsContenido());
-        filaLlamada("Manual del lector").performClick();
+        filaDe("Manual del lector").performClick();
         correr();
         tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
-        esperar();
         menu(android.R.id.home);
         return correr(Main.class);
     }
@@ -414,10 +405,10 @@ public class ListaTest extends Prueba {
     }
 
     private DetalleArticulo abrirArticuloDesdeMain() throws InterruptedException {
-        filaLlamada("Manual del lector").performClick();
+        filaDe("Manual del lector").performClick();
         correr();
         if (anfitrion.arriba().findViewById(R.id.llAyuda).isShown()) tocar(R.id.btnOmitir);
-        renglon(0).performClick();
+        fila(0).performClick();
         return correr(DetalleArticulo.class);
     }
 
@@ -432,7 +423,7 @@ public class ListaTest extends Prueba {
 
     /** From Main's Lista tab with 7001 unlocked: a list with the first paragraph of the manual, back on Main. */
     private void crearListaPropia(String nombre) throws InterruptedException {
-        renglon(0).performClick();
+        fila(0).performClick();
         correr(EdicionLista.class);
         agregarDelManual(0);
         guardar(nombre, "");
@@ -447,26 +438,6 @@ public class ListaTest extends Prueba {
         ((TextView) guardar.getDialog().findViewById(R.id.txtGuardarNombre)).setText(nombre);
         ((TextView) guardar.getDialog().findViewById(R.id.txtDescripcion)).setText(descripcion);
         aceptar(guardar);
-        esperar();
-    }
-
-    /** Runs until the work in the background is over: its progress hides the top screen's pages. */
-    private void esperar() throws InterruptedException {
-        for (int i = 0; i < 100 && !anfitrion.arriba().findViewById(R.id.vpPagina).isShown(); i++) correr();
-    }
-
-    /** Watches the rewarded video that the shown offer dialog proposes. */
-    private void desbloquear() throws InterruptedException {
-        tocar(dialogo(FDAdquirirFuncion.class), R.id.btnVideo);
-    }
-
-    /** Selects the tab of the top screen that reads so. */
-    private void pestana(String titulo) throws InterruptedException {
-        TabLayout pestanas = anfitrion.arriba().findViewById(R.id.tlPestanas);
-        for (int i = 0; i < pestanas.getTabCount(); i++) {
-            if (titulo.contentEquals(pestanas.getTabAt(i).getText())) pestanas.getTabAt(i).select();
-        }
-        correr();
     }
 
     /** The text handed to the last share chooser. */
@@ -476,10 +447,6 @@ public class ListaTest extends Prueba {
         Intent enviar = elegir.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, enviar.getAction());
         return enviar.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    private static ObjLenguaje lenguaje() {
-        return ObjSesion.getInstance().getoLenguaje();
     }
 
     /** The user's list of that name as the app keeps it. */
@@ -494,74 +461,10 @@ public class ListaTest extends Prueba {
         throw new AssertionError("no list " + nombre);
     }
 
-    /** The text of the snackbar shown on the top screen, or null. */
-    private String mensaje() {
-        View texto = buscar(anfitrion.arriba().getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-        return texto == null ? null : ((TextView) texto).getText().toString();
-    }
-
-    private static View buscar(View vista, int id) {
-        if (vista.getId() == id) return vista;
-        if (vista instanceof ViewGroup) {
-            for (int i = ((ViewGroup) vista).getChildCount() - 1; i >= 0; i--) {
-                View hallada = buscar(((ViewGroup) vista).getChildAt(i), id);
-                if (hallada != null) return hallada;
-            }
-        }
-        return null;
-    }
-
     /** Taps an entry of a dialog's list (items or multiple choice). */
     private void elegir(DialogFragment dialogo, int posicion) throws InterruptedException {
         ListView lista = ((AlertDialog) dialogo.getDialog()).getListView();
         lista.performItemClick(lista.getAdapter().getView(posicion, null, lista), posicion, posicion);
         correr();
-    }
-
-    /**
-     * The list of the top screen's current page. Prueba.lista() stops at the pager's own
-     * RecyclerView, whose rows are the pages, so the page's list is looked up inside the page.
-     */
-    private RecyclerView renglones() {
-        View raiz = anfitrion.arriba().getWindow().getDecorView();
-        ViewPager2 paginas = anfitrion.arriba().findViewById(R.id.vpPagina);
-        if (paginas != null && paginas.isShown())
-            raiz = ((RecyclerView) paginas.getChildAt(0)).findViewHolderForAdapterPosition(paginas.getCurrentItem()).itemView;
-        RecyclerView lista = mostrada(raiz);
-        if (lista == null) throw new AssertionError("no list shown on " + anfitrion.arriba());
-        return lista;
-    }
-
-    private static RecyclerView mostrada(View vista) {
-        if (!vista.isShown()) return null;
-        if (vista instanceof RecyclerView) return (RecyclerView) vista;
-        if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                RecyclerView lista = mostrada(((ViewGroup) vista).getChildAt(i));
-                if (lista != null) return lista;
-            }
-        }
-        return null;
-    }
-
-    /** The row at an adapter position of the page's list, scrolled into view. */
-    private View renglon(int posicion) throws InterruptedException {
-        RecyclerView lista = renglones();
-        lista.scrollToPosition(posicion);
-        correr();
-        return lista.findViewHolderForAdapterPosition(posicion).itemView;
-    }
-
-    /** The row of the page's list whose name reads so. */
-    private View filaLlamada(String nombre) throws InterruptedException {
-        for (int i = 0; i < renglones().getAdapter().getItemCount(); i++) {
-            View fila = renglon(i);
-            if (nombre.equals(nombre(fila))) return fila;
-        }
-        throw new AssertionError("no row " + nombre);
-    }
-
-    private static String nombre(View fila) {
-        return ((TextView) fila.findViewById(R.id.lblNombre)).getText().toString();
     }
 }

@@ -41,7 +41,6 @@ import top.selvizo.libro.activity.fragmento.dialogo.FDOpinion;
 import top.selvizo.libro.activity.fragmento.dialogo.FDValorar;
 import top.selvizo.libro.objeto.ObjConfiguracion;
 import top.selvizo.libro.objeto.ObjContador;
-import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjLog;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -467,9 +466,5 @@ public class MainTest extends Prueba {
             valores.put(texto(fila(i), R.id.lblNombre), texto(fila(i), R.id.lblDescripcion));
         }
         return valores;
-    }
-
-    private static ObjLenguaje lenguaje() {
-        return sesion().getoLenguaje();
     }
 }

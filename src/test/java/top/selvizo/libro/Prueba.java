@@ -33,6 +33,7 @@ import top.selvizo.libro.activity.Novedad;
 import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirContenido;
 import top.selvizo.libro.activity.fragmento.dialogo.FDAdquirirFuncion;
 import top.selvizo.libro.objeto.ObjConfiguracion;
+import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjSesion;
 
 import static org.junit.Assert.assertNotNull;
@@ -218,6 +219,11 @@ public abstract class Prueba {
     /** The settings the app keeps for the user (coins, log, tutorials...). */
     protected static ObjConfiguracion configuracion() {
         return sesion().getoConfiguracion();
+    }
+
+    /** The texts of the app in the user's language. */
+    protected static ObjLenguaje lenguaje() {
+        return sesion().getoLenguaje();
     }
 
     private static RecyclerView mostrada(View vista) {
