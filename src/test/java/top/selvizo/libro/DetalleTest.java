@@ -107,6 +107,11 @@ public class DetalleTest extends Prueba {
         assertEquals("Manual del lector", detalle.getSupportActionBar().getTitle());
         assertEquals(7, lista().getAdapter().getItemCount());
         assertEquals("Artículo 3", texto(fila(2), R.id.lblAbreviacion).trim());
+        // Issue 13, item 1: the article's screen, closed, leaves the video to Detalle.
+        fila(0).performClick();
+        correr(DetalleArticulo.class);
+        menu(android.R.id.home);
+        correr(Detalle.class);
 
         pestana("Sección");
         assertEquals(View.INVISIBLE, detalle.findViewById(R.id.vpPagina).getVisibility());

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -165,10 +166,17 @@ public class ListaTest extends Prueba {
         fila(0).performClick();
         correr();
         video();
-        fila(0).performClick();
-        EdicionLista edicion = correr(EdicionLista.class);
-        assertEquals(lenguaje().getsCrearLista(), edicion.getSupportActionBar().getTitle());
-        assertEquals(0, lista().getAdapter().getItemCount());
+        // Issue 13, item 3: articles added to an editor left unsaved are not in the next new list
+        // (the first return to Main rebuilds its rows after the purchase; later ones do not).
+        for (int vez = 0; vez < 3; vez++) {
+            fila(0).performClick();
+            EdicionLista edicion = correr(EdicionLista.class);
+            assertEquals(lenguaje().getsCrearLista(), edicion.getSupportActionBar().getTitle());
+            assertEquals(0, lista().getAdapter().getItemCount());
+            agregarDelManual(0);
+            menu(android.R.id.home);
+            correr(Main.class);
+        }
     }
 
     /** Job 41: a list opens with its paragraphs; a store list can't be edited or deleted and counts a view. */
@@ -291,6 +299,7 @@ public class ListaTest extends Prueba {
         correr();
         menu(R.id.itmAyuda);
         assertTrue(edicion.findViewById(R.id.llAyuda).isShown());
+        assertEquals(edicion.getString(R.string.ayuda_edicion_lista), ((TextView) ((ViewGroup) edicion.findViewById(R.id.llAyuda)).getChildAt(0)).getText().toString());
         menu(R.id.itmGuardar);
         FDGuardarLista guardar = dialogo(FDGuardarLista.class);
         assertEquals("Mía", ((TextView) guardar.getDialog().findViewById(R.id.txtGuardarNombre)).getText().toString());
@@ -299,6 +308,10 @@ public class ListaTest extends Prueba {
         ObjLista mia = listaPropia("Mía");
         assertEquals("Ordenada", mia.getsDescripcion());
         assertEquals(ARTICULO_1 + "2#" + ARTICULO_1 + "0", mia.getsContenido());
+        // Issue 13, item 2: opened again, the list keeps its own order.
+        menu(R.id.itmAbrir);
+        elegir(dialogo(FDAbrirLista.class), 0);
+        assertEquals(ARTICULO_1 + "2", sesion().getoLista().getLstArticulos().get(0).getsReferencia());
         // Saved again, the list keeps its own row; "Otra", made after it, is left as it was.
         fila(0).findViewById(R.id.imaEliminar).performClick();
         guardar("Mía", "Ordenada");

@@ -178,7 +178,7 @@ public class MainTest extends Prueba {
         ObjContador contador = ObjContador.getInstance(RuntimeEnvironment.getApplication());
         contador.setiSesion(6);
         // With nothing bought, each start shows the welcome offer instead and no day is counted.
-        Main main = deNuevo();
+        Main main = inicio();
         assertEquals(6, contador.getiSesion());
         tocar(R.id.btnFlotante2);
         video();
@@ -207,7 +207,7 @@ public class MainTest extends Prueba {
 
     @Test
     public void perfilMuestraContadoresYLimites() throws Exception {
-        deNuevo();
+        inicio();
         pestana(1);
         // "Crear lista" asks for the lists function (7001); a video grants it.
         fila(0).performClick();
@@ -282,7 +282,7 @@ public class MainTest extends Prueba {
 
     @Test
     public void descripcionDeUnContenidoTrasVerElVideo() throws Exception {
-        deNuevo();
+        inicio();
         filaDe(GUIA).findViewById(R.id.imaInformacion).performClick();
         correr();
         assertNull(dialogo(FMensaje.class));
@@ -309,7 +309,7 @@ public class MainTest extends Prueba {
 
     @Test
     public void buscarEnHistorialYComentariosPideSusFunciones() throws Exception {
-        deNuevo();
+        inicio();
         buscar("lector");
 
         tocar(R.id.btnFlotante);
@@ -350,9 +350,10 @@ public class MainTest extends Prueba {
         assertTrue(nombres().isEmpty());
     }
 
+    /** Job 16 on the first run's Main (issue 13, item 1): the video is still there after the tutorial. */
     @Test
     public void filtrarVistosTrasVerElVideo() throws Exception {
-        deNuevo();
+        inicio();
         tocar(R.id.btnFlotante2);
         assertNull(dialogo(FDFiltro.class));
         video();
@@ -390,21 +391,6 @@ public class MainTest extends Prueba {
     /** Main as a returning user finds it, with a new user's welcome offer closed. */
     private Main inicio() throws InterruptedException {
         Main main = main();
-        pulsar(dialogo(FDConfirmar.class), DialogInterface.BUTTON_NEGATIVE);
-        return main;
-    }
-
-    /**
-     * Main of a returning user: the first run ends with Salir and the app starts again, with the
-     * welcome offer closed. Videos are watched in this Main: the one restarted after the first-run
-     * tutorial finds no video loaded (the finished Main's onDestroy releases the shared rewarded
-     * ad after the new Main loaded it).
-     */
-    private Main deNuevo() throws InterruptedException {
-        inicio();
-        navegar(R.id.nav_salir);
-        aceptar(dialogo(FDConfirmar.class));
-        Main main = lanzar();
         pulsar(dialogo(FDConfirmar.class), DialogInterface.BUTTON_NEGATIVE);
         return main;
     }

@@ -578,7 +578,7 @@ public class DetalleArticulo extends App{
     /** Called before the activity is destroyed. */
     @Override
     public void onDestroy() {
-        // Ads are released before the superclass tears the activity down.
+        // The shared rewarded ad stays for the screens that remain.
         oAnuncio.destroy(this);
         super.onDestroy();
     }

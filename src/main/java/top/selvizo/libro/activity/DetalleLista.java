@@ -267,7 +267,7 @@ public class DetalleLista extends App {
 
     @Override
     public void onDestroy() {
-        // The ad is released before the activity is torn down.
+        // The shared rewarded ad stays for the screens that remain.
         oAnuncio.destroy(this);
         super.onDestroy();
     }

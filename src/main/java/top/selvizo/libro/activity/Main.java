@@ -114,8 +114,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
         // An empty search text makes the first query list everything.
         oSesion.setsBuscar(""); // Limpia la sesión de búsqueda de texto
-        // The ad keeps a reference to this activity; onResume sets it again and onDestroy releases
-        // it.
+        // The ad keeps a reference to this activity; onResume sets it again.
         oAnuncio.setActivity(this);
         oAnuncio.mConfiguraAdMobBonificado(this);
     }
@@ -463,7 +462,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
     @Override
     public void onDestroy() {
-        // Ad resources are released before the activity is torn down.
+        // The shared rewarded ad stays for the screens that remain.
         oAnuncio.destroy(this);
         super.onDestroy();
     }

@@ -1,6 +1,9 @@
 package top.selvizo.libro.modelo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import top.selvizo.libro.modelo.dato.DatArticulo;
 import top.selvizo.libro.objeto.ObjArticulo;
@@ -143,6 +146,7 @@ public class ModArticulo extends Modelo {
     }
 
     public ArrayList<ObjArticulo> mConsultarPorReferencia(String pReferencia){
+        final List<String> lstReferencias = Arrays.asList(pReferencia.split("#"));
         // Formatea la cadena para el sql
         pReferencia = "'"+pReferencia.replace("'", "''")+"'";
         // '#' separates the references, so "1#2" becomes "'1','2'".
@@ -153,6 +157,8 @@ public class ModArticulo extends Modelo {
             // Every result is marked as having come from a reference lookup.
             objetos.get(i).setbReferencia(true);
         }
+        // The articles come back in the order of the references, as a list keeps them.
+        Collections.sort(objetos, (a, b) -> lstReferencias.indexOf(a.getsReferencia()) - lstReferencias.indexOf(b.getsReferencia()));
         return objetos;
     }
 

@@ -244,7 +244,7 @@ public class ObjAnuncio {
   }
 
   /**
-   * True from the moment a rewarded ad loads until destroy clears it.
+   * True from the moment the first rewarded ad loads; each later load replaces it.
    */
   public boolean isBonificadoCargado() {
 
@@ -252,10 +252,10 @@ public class ObjAnuncio {
 
   }
 
+  /**
+   * The rewarded ad is shared by every screen, so one that closes leaves it to the others.
+   */
   public void destroy(Context context) {
-
-    /* Libera la variable para liberar memoria */
-    this.rewardedAd = null;
 
   }
 

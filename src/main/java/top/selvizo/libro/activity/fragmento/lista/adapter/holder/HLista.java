@@ -146,8 +146,8 @@ public class HLista extends HItem {
 					// 4 lists exist. At 5 the limit dialog is shown instead.
 					if(ModLista.getInstance().mTotalRegistros() < oSesion.getoLimitador().getiLista())
 					{
-						// The session must hold this item before the editing activity is started.
-						oSesion.setoLista(oObjeto);
+						// The session must hold a new empty list before the editing activity is started.
+						oSesion.setoLista(new ObjLista(0, oObjeto.getsNombre(), oObjeto.getsDescripcion(), ETipoObjeto.CREAR));
 						mIrActivity(EdicionLista.class);
 					}
 					else
