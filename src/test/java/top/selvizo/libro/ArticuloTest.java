@@ -330,7 +330,7 @@ public class ArticuloTest extends Prueba {
         menu(R.id.itmBuscar);
         buscar("cuadro");
         assertEquals(1, lista().getAdapter().getItemCount());
-        assertEquals("Buscar: cuadro", ((TextView) busqueda.findViewById(R.id.lblPiePagina)).getText().toString());
+        assertEquals("Buscar: cuadro", texto(busqueda, R.id.lblPiePagina));
         menu(R.id.itmBuscar);
         buscar("");
         assertEquals(10, lista().getAdapter().getItemCount());

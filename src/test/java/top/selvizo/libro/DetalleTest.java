@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -318,9 +317,5 @@ public class DetalleTest extends Prueba {
     /** Steps back (toolbar Up) through the screens on top until one of the class is on top. */
     private void volverA(Class<? extends Activity> clase) throws InterruptedException {
         while (!clase.isInstance(correr())) menu(android.R.id.home);
-    }
-
-    private static String texto(Activity pantalla, int id) {
-        return ((TextView) pantalla.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package top.selvizo.libro;
 
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,7 +23,7 @@ public class InicioTest extends Prueba {
         assertFalse(sesion.getLstTienda().isEmpty());
         TabLayout pestanas = main.findViewById(R.id.tlPestanas);
         assertEquals(2, pestanas.getTabCount());
-        assertEquals("3", ((TextView) main.findViewById(R.id.lblPiePagina)).getText().toString());
+        assertEquals("3", texto(main, R.id.lblPiePagina));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class ListaTest extends Prueba {
     public void muestraLasListasYPrevisualizaSusArticulos() throws Exception {
         Main main = tienda();
         pestana(lenguaje().getsLista());
-        assertEquals("2", ((TextView) main.findViewById(R.id.lblPiePagina)).getText().toString());
+        assertEquals("2", texto(main, R.id.lblPiePagina));
         assertEquals(lenguaje().getsCrearLista(), texto(fila(0), R.id.lblNombre));
         View fila = filaDe("Primeros pasos");
         TextView previo = fila.findViewById(R.id.lblPrevioContenido);

@@ -304,7 +304,7 @@ public class MainTest extends Prueba {
         assertTrue(nombres().isEmpty());
         pestana(1);
         assertEquals(Arrays.asList(lenguaje().getsCrearLista(), "Lo esencial"), nombres());
-        assertEquals("1", ((TextView) anfitrion.arriba().findViewById(R.id.lblPiePagina)).getText().toString());
+        assertEquals("1", texto(anfitrion.arriba(), R.id.lblPiePagina));
     }
 
     @Test

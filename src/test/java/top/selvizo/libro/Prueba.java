@@ -211,6 +211,11 @@ public abstract class Prueba {
         return ((TextView) vista.findViewById(id)).getText().toString();
     }
 
+    /** The text of a TextView on a screen. */
+    protected static String texto(Activity pantalla, int id) {
+        return texto(pantalla.findViewById(android.R.id.content), id);
+    }
+
     /** The app's session: user, counters, limits, what is shown. */
     protected static ObjSesion sesion() {
         return ObjSesion.getInstance();

@@ -276,7 +276,7 @@ public class TiendaTest extends Prueba {
     }
 
     private String pie() {
-        return texto(anfitrion.arriba().findViewById(android.R.id.content), R.id.lblPiePagina);
+        return texto(anfitrion.arriba(), R.id.lblPiePagina);
     }
 
     private static void instalar(String sPaquete) {
