@@ -3,6 +3,8 @@ package top.selvizo.libro;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +96,15 @@ public class ArticuloTest extends Prueba {
         menu(R.id.itmBuscar);
         video();
 
+        // Each highlight covers the word, also where the text between two of them repeats.
+        menu(R.id.itmBuscar);
+        buscar("en");
+        for (int i = 0; i < lista().getAdapter().getItemCount(); i++) {
+            Spanned nombre = (Spanned) ((TextView) fila(i).findViewById(R.id.lblNombre)).getText();
+            for (UnderlineSpan marca : nombre.getSpans(0, nombre.length(), UnderlineSpan.class)) {
+                assertEquals("en", nombre.subSequence(nombre.getSpanStart(marca), nombre.getSpanEnd(marca)).toString());
+            }
+        }
         menu(R.id.itmBuscar);
         buscar("libros");
         assertEquals(1, lista().getAdapter().getItemCount());
@@ -243,8 +254,11 @@ public class ArticuloTest extends Prueba {
 
         fila(1).performClick();
         correr();
+        // Speech still works after the screen was left and came back.
+        anfitrion.pila.get(anfitrion.pila.size() - 1).pause().resume();
         menu(R.id.itmAudio);
         TextToSpeech voz = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertFalse(shadowOf(voz).isShutdown());
         assertEquals(" Cada contenido se divide en libros, títulos, capítulos, secciones y artículos.\n",
                 shadowOf(voz).getLastSpokenText());
 

@@ -1,6 +1,8 @@
 package top.selvizo.libro;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15-22: buying and unlocking contents, and what the Detalle screen of a content offers. */
 public class DetalleTest extends Prueba {
@@ -69,6 +72,18 @@ public class DetalleTest extends Prueba {
         fila.performClick();
         Detalle detalle = correr(Detalle.class);
         assertEquals("Guía de estilo", detalle.getSupportActionBar().getTitle());
+    }
+
+    /** Job 15 without a connection: the download reports its failure instead of going on as done. */
+    @Test
+    public void sinConexionLaDescargaNoSeDaPorHecha() throws Exception {
+        Main main = main();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        filaDe("Manual del lector").performClick();
+        correr();
+        tocar(dialogo(FDAdquirirContenido.class), R.id.btnComprar);
+        assertTrue(anfitrion.arriba() instanceof Main);
+        assertEquals(0, ModArticulo.getInstance().mConsultar(1).size());
     }
 
     /** Job 16 in the store (issue 10 items 2 and 3): the video row pays coins, a content row's video downloads it. */
@@ -227,13 +242,14 @@ public class DetalleTest extends Prueba {
 
         fila(2).performClick();
         correr(DetalleArticulo.class);
-        comentar(0, "", true);
+        comentar(0, "Clave", true);
         volverA(Detalle.class);
 
         tocar(R.id.btnFlotante2);
         assertEquals(1, configuracion().getiFiltroArticulo());
         assertEquals(1, lista().getAdapter().getItemCount());
         assertEquals("Artículo 3", texto(fila(0), R.id.lblAbreviacion).trim());
+        assertEquals("Clave", texto(fila(0), R.id.lblMiComentario));
         fila(0).performClick();
         DetalleArticulo articulo = correr(DetalleArticulo.class);
         assertEquals("Artículo 3", articulo.getSupportActionBar().getSubtitle().toString().trim());

@@ -5,6 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import top.selvizo.libro.activity.Bienvenida;
 import top.selvizo.libro.activity.Main;
 import top.selvizo.libro.objeto.ObjSesion;
 
@@ -24,6 +25,18 @@ public class InicioTest extends Prueba {
         TabLayout pestanas = main.findViewById(R.id.tlPestanas);
         assertEquals(2, pestanas.getTabCount());
         assertEquals("3", texto(main, R.id.lblPiePagina));
+    }
+
+    /** Job 1: a splash screen left before its second is up opens nothing; back on it, the start goes on. */
+    @Test
+    public void bienvenidaDejadaNoAbreNadaHastaVolver() throws Exception {
+        anfitrion.lanzar();
+        anfitrion.pila.get(0).pause();
+        Thread.sleep(1500);
+        anfitrion.paso();
+        assertTrue(anfitrion.arriba() instanceof Bienvenida);
+        anfitrion.pila.get(0).resume();
+        anfitrion.correr(Main.class, 60000);
     }
 
     @Test

@@ -2,6 +2,7 @@ package top.selvizo.libro;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -295,7 +296,13 @@ public class ListaTest extends Prueba {
         fila(0).findViewById(R.id.lblNumero).performClick();
         fila(2).findViewById(R.id.lblNumero).performClick();
         correr();
+        // A number picked before a removal is dropped with it: the next tap picks anew.
+        fila(2).findViewById(R.id.lblNumero).performClick();
         fila(1).findViewById(R.id.imaEliminar).performClick();
+        correr();
+        fila(0).findViewById(R.id.lblNumero).performClick();
+        assertEquals(Color.GREEN, ((TextView) fila(0).findViewById(R.id.lblNumero)).getCurrentTextColor());
+        fila(0).findViewById(R.id.lblNumero).performClick();
         correr();
         menu(R.id.itmAyuda);
         assertTrue(edicion.findViewById(R.id.llAyuda).isShown());

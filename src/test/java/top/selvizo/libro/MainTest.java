@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -96,6 +97,7 @@ public class MainTest extends Prueba {
         int antes = recibidos("ws_mejorar").size();
         menu(R.id.itmMejorar);
         FDMejorar mejorar = dialogo(FDMejorar.class);
+        assertEquals("Enviar", ((AlertDialog) mejorar.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         tocar(mejorar, R.id.chxActualizar);
         escribir(mejorar, R.id.txtComentarios, "Más ejemplos, por favor");
         aceptar(mejorar);
@@ -238,6 +240,7 @@ public class MainTest extends Prueba {
         navegar(R.id.nav_acerca);
         correr(Log.class);
         assertTrue(lista().getAdapter().getItemCount() > 0);
+        assertTrue(configuracion().mLogs()[0].startsWith(configuracion().mFechaActual() + " "));
         ObjLog primero = configuracion().getLstLog().get(0);
         fila(0).performClick();
         correr();

@@ -3,6 +3,7 @@ package top.selvizo.libro;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -179,6 +180,17 @@ public class TiendaTest extends Prueba {
         assertEquals(iListas + 3, sesion().getoLimitador().getiLista());
         assertEquals(7, configuracion().getiUsuMonedas());
         assertNull(filaDe("3 listas más"));
+
+        // An entry whose limit the app does not hold raises nothing and fails no lookup.
+        View cinco = filaDe("5 listas más");
+        SQLiteDatabase bd = SQLiteDatabase.openDatabase(anfitrion.arriba().getDatabasePath("bd").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        bd.execSQL("DELETE FROM Limite WHERE Id_Lim = 2");
+        bd.close();
+        cinco.performClick();
+        correr();
+        tocar(dialogo(FDComprar.class), R.id.btnAceptar);
+        assertEquals(iListas + 3, sesion().getoLimitador().getiLista());
+        assertEquals(lenguaje().getsProductoDescargado(), aviso());
     }
 
     @Test

@@ -310,13 +310,19 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
     }
 
     protected void onPause() {
-        // Null when addComponentes never ran. Stopping and then shutting down releases the speech
-        // engine whenever the screen leaves the foreground.
+        // Null when addComponentes never ran. Speech stops whenever the screen leaves the
+        // foreground; the engine stays for its return and is released in onDestroy.
         if (this.ttsAudio != null) {
             this.ttsAudio.stop();
-            this.ttsAudio.shutdown();
         }
         super.onPause();
+    }
+
+    protected void onDestroy() {
+        if (this.ttsAudio != null) {
+            this.ttsAudio.shutdown();
+        }
+        super.onDestroy();
     }
 
     void addEventos() {

@@ -14,6 +14,7 @@ import top.selvizo.libro.objeto.ObjSesion;
 
 public class Bienvenida extends App {
     private static final long TIEMPO_ESPERA = 1000;
+    private Timer oTemporizador;
 
     public void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate and setContentView, as in the other screens.
@@ -49,13 +50,19 @@ public class Bienvenida extends App {
     protected void onResume() {
         super.onResume();
         // After TIEMPO_ESPERA (1000 ms), opens Actualizar and closes this screen. This runs on the
-        // timer thread, and each resume schedules another timer.
+        // timer thread; a pause cancels the timer and the next resume schedules it again.
         TimerTask tarea = new TimerTask() {
             public void run() {
                 oSesion.getModelo().mIrActivity(Actualizar.class);
                 finish();
             }
         };
-        new Timer().schedule(tarea, TIEMPO_ESPERA);
+        oTemporizador = new Timer();
+        oTemporizador.schedule(tarea, TIEMPO_ESPERA);
+    }
+
+    protected void onPause() {
+        oTemporizador.cancel();
+        super.onPause();
     }
 }

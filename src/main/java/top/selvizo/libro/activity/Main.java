@@ -476,8 +476,8 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             dSalir.setsMensaje(oLenguaje.getsPreguntaSalir());
             dSalir.show(getSupportFragmentManager(), oLenguaje.getsSalir());
         }
-        // Every key is reported as handled, not just back.
-        return true;
+        // Back is reported as handled; other keys (volume...) keep their usual handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

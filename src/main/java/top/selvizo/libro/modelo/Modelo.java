@@ -248,8 +248,8 @@ public class Modelo {
                 // second at the radius. CLAMP repeats the second colour beyond the radius.
                 // parseColor throws on an unrecognised colour string.
                 Shader lg = new RadialGradient(v.getWidth() / 2.0F, v.getHeight() / 2.0F, v.getWidth(),
-                        new int[]{Color.parseColor(oColor.getsColorExterno()),
-                                Color.parseColor(oColor.getsColorCentro())},
+                        new int[]{Color.parseColor(oColor.getsColorCentro()),
+                                Color.parseColor(oColor.getsColorExterno())},
                         null, Shader.TileMode.CLAMP);
 
                 return lg;
@@ -440,8 +440,8 @@ public class Modelo {
 
     public Spannable mDarFormatoArticulo(String sCadena, int iIndiceMinimo) {
 
-        // Clamped so the bold, dark-grey prefix cannot run past the text.
-        iIndiceMinimo = Math.min(sCadena.length(), iIndiceMinimo);
+        // Clamped so the bold, dark-grey prefix cannot run past the trimmed text.
+        iIndiceMinimo = Math.min(sCadena.trim().length(), iIndiceMinimo);
 
         Spannable resultRange = new SpannableString(sCadena.trim());
 
@@ -536,7 +536,9 @@ public class Modelo {
         for (int i = 0; i < pst.length - 1; i++) {
 
             String f = pst[i];
-            sl[i] = dc.indexOf(f) + f.length();
+            // Each piece is looked for after the previous match, so a repeated piece is not
+            // taken for its first occurrence.
+            sl[i] = dc.indexOf(f, i == 0 ? 0 : sl[i - 1] + cs.length()) + f.length();
         }
         return sl;
     }
@@ -916,7 +918,7 @@ public class Modelo {
 
     private String mComponerArticulo(String sArt) {
 
-        sArt = sArt.replace("o", "");
+        sArt = sArt.replace("O", "");
         sArt = sArt.replace("º", "");
         sArt = sArt.replace("°", "");
 
@@ -1171,6 +1173,7 @@ public class Modelo {
             sUrl += ".png";
             InputStream is = mngr.open("imagenes/" + sUrl);
             bm = BitmapFactory.decodeStream(is);
+            is.close();
             if (bm == null) {
                 throw new RuntimeException("No se ha podido cargar bitmap asset: '"
                         + sUrl + "'");
@@ -1185,6 +1188,7 @@ public class Modelo {
                 sUrl = sUrl.replace(".png", ".jpg");
                 InputStream is = mngr.open("imagenes/" + sUrl);
                 bm = BitmapFactory.decodeStream(is);
+                is.close();
                 if (bm == null) {
                     throw new RuntimeException("No se ha podido cargar bitmap asset: '"
                             + sUrl + "'");
@@ -1282,7 +1286,7 @@ public class Modelo {
             oDescarga = datos.mDescargarContenidoWS(idContenido);
 
             // Each content is deleted by id before saving, so downloading it again replaces it. A
-            // null response throws here, and the exception is only logged.
+            // null response throws here; the exception is logged and its caller reports it.
             for (ObjContenido oContenido : oDescarga.getLstContenidos()) {
 
                 ModContenido.getInstance().mEliminar(oContenido.getiId());
@@ -1303,6 +1307,7 @@ public class Modelo {
 
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
 
     }

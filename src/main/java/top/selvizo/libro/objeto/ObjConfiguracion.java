@@ -408,7 +408,7 @@ public class ObjConfiguracion {
 
         // Entries are separated by '§'; only the newest LIMITE_LOG entries are kept
         Calendar c = Calendar.getInstance();
-        String accion = mFecha() + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND) + "|" + valor + "\u00a7" + getsLog();
+        String accion = mFechaActual() + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND) + "|" + valor + "\u00a7" + getsLog();
         StringTokenizer mToken = new StringTokenizer(accion, "\u00a7");
         StringBuilder sbLog = new StringBuilder();
         int limite = ObjConstante.LIMITE_LOG;

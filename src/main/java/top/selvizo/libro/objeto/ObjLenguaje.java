@@ -806,7 +806,7 @@ public class ObjLenguaje {
     }
 
     public String getsEnviar() {
-        return contexto.getString(R.string.mejorar);
+        return contexto.getString(R.string.enviar);
     }
 
     public String getsSinComentarios() {

@@ -18,7 +18,7 @@ import top.selvizo.libro.objeto.ObjSesion;
  * Shows the session's current ObjContenido. It is read once in onCreate, so later session changes
  * are not reflected.
  */
-class FContenido extends Fragment  {
+public class FContenido extends Fragment  {
     /*Variable de clase*/
     private static final String TAG = "FContenido";
 

@@ -58,6 +58,12 @@ public class PTutorial implements View.OnClickListener {
             case TUTO_DETALLE:
                 lstTutorial = activity.getResources().getStringArray(R.array.a_tutorial_detalle);
                 break;
+            case TUTO_EDICION:
+                lstTutorial = activity.getResources().getStringArray(R.array.a_tutorial_edicion);
+                break;
+            case TUTO_TIENDA:
+                lstTutorial = activity.getResources().getStringArray(R.array.a_tutorial_tienda);
+                break;
         }
 
         // One background image per text step, in the same order.

@@ -81,20 +81,20 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies in 1 KB blocks until read reports no more bytes.
+     * Copies in 1 KB blocks until read reports no more bytes. Both streams close even when the
+     * copy fails.
      */
     private void oCopiarBaseDatos(Context context, File dbFile) throws Exception {
-        InputStream myInput = context.getAssets().open("bd");
-        OutputStream myOutput = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer))>0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try (InputStream myInput = context.getAssets().open("bd");
+             OutputStream myOutput = new FileOutputStream(dbFile)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer))>0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
     }
     //endregion
 

@@ -13,8 +13,8 @@ public class DatAplicacion extends Datos {
     private static final String TAG = "DatAplicacion";
 
     /**
-     * All rows go in one transaction. If any insert fails, none are kept, the error is only
-     * logged, and the success count is not logged.
+     * All rows go in one transaction. If any insert fails, none are kept, the error is
+     * logged and rethrown, and the success count is not logged.
      */
     public void mGuardar(ArrayList<ObjAplicacion> lstObj) {
         try {
@@ -27,6 +27,7 @@ public class DatAplicacion extends Datos {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + lstObj.size());
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             // endTransaction commits only if setTransactionSuccessful was reached; otherwise it
             // rolls back.

@@ -13,7 +13,7 @@ import top.selvizo.libro.objeto.ObjOpinion;
  * Reads and writes the Articulo table, keyed by Id_Con, Id_Lib, Id_Tit, Id_Cap, Id_Sec, Id_Art,
  * Art_Apartado and Art_Parrafo. Reads join Opinion on that full key. sqlLite, oSesion, oLenguaje,
  * mGuardarRegistro and mDesencriptar are inherited. Errors are logged and not rethrown, except the
- * get(0) in the full-key mConsultar.
+ * get(0) in the full-key mConsultar and a failed batch save.
  */
 public class DatArticulo extends Datos{
 
@@ -21,8 +21,9 @@ public class DatArticulo extends Datos{
 
     /**
      * All inserts share one transaction. endTransaction in finally commits only once
-     * setTransactionSuccessful has been reached, so one failing row rolls back the whole list and
-     * only its message is logged. An empty list commits nothing and logs a count of 0.
+     * setTransactionSuccessful has been reached, so one failing row rolls back the whole list; its
+     * message is logged and the error reaches the caller. An empty list commits nothing and logs a
+     * count of 0.
      */
     public void mGuardar(ArrayList<ObjArticulo> loObjArticulo){
         try{
@@ -43,6 +44,7 @@ public class DatArticulo extends Datos{
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + loObjArticulo.size());
         } catch (Exception loError) {
             oSesion.getoConfiguracion().mAgregarLog(TAG,loError.getMessage());
+            throw loError;
         } finally {
             sqlLite.getDb().endTransaction();
         }

@@ -14,7 +14,7 @@ public class DatCapitulo extends Datos {
     private static final String TAG = "DatCapitulo";
 
     /**
-     * One transaction for the whole list. A failing row rolls back every row and is only logged.
+     * One transaction for the whole list. A failing row rolls back every row; it is logged and rethrown.
      */
     public void mGuardar(ArrayList<ObjCapitulo> lstObj) {
         try {
@@ -28,6 +28,7 @@ public class DatCapitulo extends Datos {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + lstObj.size());
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             sqlLite.getDb().endTransaction();
         }

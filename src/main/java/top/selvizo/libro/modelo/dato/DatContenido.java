@@ -29,6 +29,7 @@ public class DatContenido extends Datos {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + lstObj.size());
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             sqlLite.getDb().endTransaction();
         }

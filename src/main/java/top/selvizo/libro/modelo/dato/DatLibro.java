@@ -52,6 +52,7 @@ public class DatLibro extends Datos
         }
         catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
         finally {
             sqlLite.getDb().endTransaction();

@@ -19,8 +19,8 @@ public class DatLimite extends Datos
      * @return Objeto de límite
      */
     public ObjLimite mConsultarPorId(int id) {
-        // The id is bound as a string parameter. An id with no row makes get(0) throw
-        // IndexOutOfBoundsException.
+        // The id is bound as a string parameter. An id with no row gives an empty limit (type 0),
+        // which raises no counter.
         sqlLite.setCursorIgual(
                 "" + id,
                 "Id_Lim, Lim_Nombre, Lim_Descripcion, Lim_Tipo, Lim_Valor, Lim_Imagen",
@@ -29,7 +29,8 @@ public class DatLimite extends Datos
                 "Id_Lim"
         );
 
-        return mLlenarObjetos().get(0);
+        ArrayList<ObjLimite> lst = mLlenarObjetos();
+        return lst.isEmpty() ? new ObjLimite() : lst.get(0);
     }
 
     /**

@@ -56,6 +56,7 @@ public class DatLista extends Datos
         }
         catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
         finally {
             sqlLite.getDb().endTransaction();

@@ -37,6 +37,7 @@ public class DatNovedad extends Datos {
 
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             sqlLite.getDb().endTransaction();
         }

@@ -37,6 +37,7 @@ public class DatPublicidad extends Datos {
 
         } catch (Exception e) {
             oConfiguracion.mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             sqlLite.getDb().endTransaction();
         }
@@ -58,7 +59,7 @@ public class DatPublicidad extends Datos {
         valores.put( "Pbl_Imagen", pDato.getsImagen() );
         valores.put( "Pbl_Link", pDato.getsLink() );
 
-        String[] campoId = new String[]{ "Id_Per, Id_Pbl" };
+        String[] campoId = new String[]{ "Id_Per", "Id_Pbl" };
         int[] registroId = new int[] { pDato.getiIdPer(), pDato.getiId() };
 
         long lId = mGuardarRegistro( "Publicidad", campoId, pDato.toString(), registroId, valores);

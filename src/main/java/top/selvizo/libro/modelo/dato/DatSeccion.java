@@ -38,6 +38,7 @@ public class DatSeccion extends  Datos {
 
         } catch (Exception e) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         } finally {
             sqlLite.getDb().endTransaction();
         }

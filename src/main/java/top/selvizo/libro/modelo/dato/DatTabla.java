@@ -18,8 +18,8 @@ public class DatTabla extends Datos
 
     /**
      * Inserts the whole list in one transaction, so either every row is committed or none is. If
-     * any insert throws, the message is logged and nothing is committed. An empty list commits
-     * nothing and logs a count of 0.
+     * any insert throws, the message is logged, nothing is committed and the error reaches the
+     * caller. An empty list commits nothing and logs a count of 0.
      */
     public void mGuardar(ArrayList<ObjTabla> pTablas)
     {
@@ -55,6 +55,7 @@ public class DatTabla extends Datos
         catch (Exception e)
         {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
         finally {
             // This runs in finally so the transaction is always closed. When

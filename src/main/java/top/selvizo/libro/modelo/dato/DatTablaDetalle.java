@@ -16,8 +16,8 @@ public class DatTablaDetalle extends Datos
     private static final String TAG = "DatTablaDetalle";
 
     /**
-     * Same all-or-nothing batch as the other savers. A failure is logged and endTransaction rolls
-     * the batch back.
+     * Same all-or-nothing batch as the other savers. A failure is logged, endTransaction rolls
+     * the batch back and the error reaches the caller.
      */
     public void mGuardar(ArrayList<ObjTablaDetalle> pTablas)
     {
@@ -48,6 +48,7 @@ public class DatTablaDetalle extends Datos
         catch (Exception e)
         {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
         finally {
             sqlLite.getDb().endTransaction();

@@ -45,6 +45,7 @@ public class DatTienda extends Datos
         catch (Exception e)
         {
             oSesion.getoConfiguracion().mAgregarLog(TAG, e.getMessage());
+            throw e;
         }
         finally {
             sqlLite.getDb().endTransaction();

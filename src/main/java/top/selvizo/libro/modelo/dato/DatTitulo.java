@@ -34,6 +34,7 @@ public class DatTitulo extends Datos {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + lstTitulo.size());
         } catch (Exception ex) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, ex.getMessage());
+            throw ex;
         } finally {
             sqlLite.getDb().endTransaction();
         }

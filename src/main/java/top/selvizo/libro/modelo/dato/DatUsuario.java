@@ -44,7 +44,7 @@ public class DatUsuario extends Datos {
                 "&Nombre=" + mBase64(oUsuario.getsNombre()) +
                 "&Clave=" + mBase64(oUsuario.getsClave()) +
                 "&Correo=" + mBase64(oUsuario.getsCorreo()) +
-                "&Dispositivo='" + mBase64(oUsuario.getsDispositivo());
+                "&Dispositivo=" + mBase64(oUsuario.getsDispositivo());
 
         String url = "http://www.servicio.example/php/general/ws_login.php?" + stringBuilder;
         ObjRespuestaWS oRespuestaWS;
@@ -73,7 +73,7 @@ public class DatUsuario extends Datos {
                 "&Nombre=" + mBase64(oUsuario.getsNombre()) +
                 "&Clave=" + mBase64(oUsuario.getsClave()) +
                 "&Correo=" + mBase64(oUsuario.getsCorreo()) +
-                "&Dispositivo='" + mBase64(oUsuario.getsDispositivo());
+                "&Dispositivo=" + mBase64(oUsuario.getsDispositivo());
 
         String url = "http://www.servicio.example/php/general/ws_registro.php?" + stringBuilder;
         ObjRespuestaWS oRespuestaWS;

@@ -248,12 +248,12 @@ public class Datos {
             URL url = new URL(sURL);
             URLConnection connection = url.openConnection();
             connection.connect();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String response;
-            while ((response = reader.readLine()) != null) {
-                builder.append(response).append("\n");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String response;
+                while ((response = reader.readLine()) != null) {
+                    builder.append(response).append("\n");
+                }
             }
-            reader.close();
         } catch (Exception ex) {
             oSesion.getoConfiguracion().mAgregarLog(TAG,"getContenidoHTML: " + ex.getMessage(), sURL);
         }

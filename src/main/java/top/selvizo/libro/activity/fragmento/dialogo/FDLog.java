@@ -62,8 +62,9 @@ public class FDLog extends FDialogo
 
         lblDescripcion.setText(oLog.getsDescripcion());
         lblComentario.setText(oLog.getsComentario());
-        // Content is rendered as HTML in UTF-8, not as plain text.
-        wvContenido.loadData(oLog.getsContenido(), "text/html", "utf-8");
+        // Content is rendered as HTML in UTF-8, not as plain text; loadDataWithBaseURL takes '#'
+        // and '%' literally.
+        wvContenido.loadDataWithBaseURL(null, oLog.getsContenido(), "text/html", "utf-8", null);
     }
 
     public void setoLog(ObjLog oLog)

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import top.selvizo.libro.R;
 import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.objeto.ObjArticulo;
@@ -72,6 +74,8 @@ public class FDLupa extends FDialogo {
   public void mCargarInformacion(final String sReferencia) {
     try {
       sNombre = new String[TAMANO];
+      // Entries start empty, so a failed lookup leaves hidden rows rather than nulls.
+      Arrays.fill(sNombre, "");
       ModArticulo modArticulo = ModArticulo.getInstance();
       
       ObjArticulo oArticulo = modArticulo.mConsultarReferencia(sReferencia);

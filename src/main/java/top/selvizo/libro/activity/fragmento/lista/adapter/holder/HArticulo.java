@@ -119,6 +119,7 @@ public class HArticulo extends HItem{
             // An empty comment hides the label. A null comment throws and aborts binding.
             int iVisibilidad = oObjeto.getsComentario().equals("") ? View.GONE : View.VISIBLE;
             lblDescripcion.setVisibility(iVisibilidad);
+            lblMiComentario.setText(oObjeto.getoOpinion().getsComentarios());
             iVisibilidad = oObjeto.getoOpinion().getsComentarios().equals("") ? View.GONE : View.VISIBLE;
             lblMiComentario.setVisibility(iVisibilidad);
             iVisibilidad = oObjeto.getoOpinion().getiFavorito() != 0 ? View.VISIBLE : View.GONE;

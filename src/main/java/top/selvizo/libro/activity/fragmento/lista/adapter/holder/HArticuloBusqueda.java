@@ -158,9 +158,9 @@ public class HArticuloBusqueda extends HItem implements View.OnLongClickListener
         // buttons open.
         lblMiComentario.setText(oObjeto.getoOpinion().getsComentarios());
         llBotones.setVisibility(llBotones.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        // Returning false leaves the long press unconsumed, so the row's click can still fire on
-        // release and toggle selection too.
-        return false;
+        // Returning true consumes the long press, so the row's click does not also fire on
+        // release and toggle selection.
+        return true;
     }
 
     public void bindTitular(ObjArticulo oObjeto) {

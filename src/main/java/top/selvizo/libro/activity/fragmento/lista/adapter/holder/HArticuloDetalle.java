@@ -229,8 +229,8 @@ public class HArticuloDetalle extends HItem implements  View.OnLongClickListener
         // The text is reloaded before toggling, so a comment added after binding is visible.
         lblMiComentario.setText(oObjeto.getoOpinion().getsComentarios());
         llBotones.setVisibility(llBotones.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        // False leaves the long press unconsumed, so the click handler can still run on release
-        // and toggle selection.
-        return false;
+        // True consumes the long press, so the click handler does not also run on release and
+        // toggle selection.
+        return true;
     }
 }

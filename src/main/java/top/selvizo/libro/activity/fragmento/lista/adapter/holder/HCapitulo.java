@@ -112,10 +112,9 @@ public class HCapitulo extends HItem {
             //.i Artículos
             String stl = oLenguaje.getsArticulos ();
             // Shows the range of article IDs, e.g. "1 al 9"; when the first and last IDs are
-            // equal, only one is shown. An empty query result throws at get(0), so the rest of the
-            // binding is skipped and the catch reports it.
-            String sDato = stl + " " + lstArticulos.get (0).getsId ();
-            sDato += (lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
+            // equal, only one is shown. A chapter without articles shows no range.
+            String sDato = lstArticulos.isEmpty () ? "" : stl + " " + lstArticulos.get (0).getsId ();
+            sDato += (lstArticulos.isEmpty () || lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
             lblDescripcion.setText (sDato);
             
             //COMENTARIO

@@ -79,8 +79,10 @@ public class HEdicion extends HItem {
             
         } else if (view == imaEliminar) {
             
-            // Only the session list changes here; mRefrescar redraws it.
+            // Only the session list changes here, and a pending selection is dropped, since its
+            // position may have moved; mRefrescar redraws the list.
             oSesion.getoLista().getLstArticulos ().remove (getAbsoluteAdapterPosition ());
+            oSesion.setiPosicion (-1);
             
             oSesion.getoActivity ().mRefrescar ();
         }

@@ -102,10 +102,9 @@ public class HLibro extends HItem {
             //.i Artículos
             String stl = oLenguaje.getsArticulos ();
             // Shows the first to the last article ID, e.g. "1 al 30"; a single ID is shown once.
-            // An empty result throws at get(0), so the rest of the binding, including mModoVista,
-            // is skipped and the catch reports it.
-            String sDato = stl + " " + lstArticulos.get (0).getsId ();
-            sDato += (lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
+            // A book without articles shows no range.
+            String sDato = lstArticulos.isEmpty () ? "" : stl + " " + lstArticulos.get (0).getsId ();
+            sDato += (lstArticulos.isEmpty () || lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
             lblDescripcion.setText (sDato);
             
             //COMENTARIO

@@ -249,6 +249,7 @@ public class HLista extends HItem {
 			 else 
 			 {
 				 imaImagen.setImageResource(oObjeto.getiResImagen());
+				 lblContenido.setVisibility(View.VISIBLE);
 			 }
 		} catch (Exception e) {
 			mMensaje(TAG, e.getMessage());

@@ -90,9 +90,9 @@ public class HLog extends HItem {
 			lblComentario.setText(pObjeto.getsComentario());
 			
 			// Content that is empty or only whitespace hides the whole scroll container. Otherwise
-			// the HTML is loaded as UTF-8.
+			// the HTML is loaded as UTF-8, with '#' and '%' taken literally.
 			if(!pObjeto.getsContenido().trim().equals("")){
-				wvContenido.loadData(pObjeto.getsContenido() ,"text/html", "utf-8");
+				wvContenido.loadDataWithBaseURL(null, pObjeto.getsContenido() ,"text/html", "utf-8", null);
 				svContenido.setVisibility(View.VISIBLE);
 			}else{
 				svContenido.setVisibility(View.GONE);

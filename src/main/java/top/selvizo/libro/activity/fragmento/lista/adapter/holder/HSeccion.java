@@ -110,13 +110,12 @@ public class HSeccion extends HItem {
 				lblNombre.setText(oObjeto.getsNombre());
 			}
 
-			// An empty query throws at get(0). The catch below reports it, and the description and
-			// comment are then left unset.
+			// A section without articles shows no range.
 			ArrayList<ObjArticulo> lstTemp = ModArticulo.getInstance().mConsultarPorObjeto(oObjeto);
 			 
 			// Shows the first article id, and ' al ' plus the last id when they differ. First '5'
 			// and last '9' give '... 5 al 9'.
-			sNumeracion = oLenguaje.getsArticulos() + " " + lstTemp.get(0).getsId() + 
+			sNumeracion = lstTemp.isEmpty() ? "" : oLenguaje.getsArticulos() + " " + lstTemp.get(0).getsId() + 
 					(lstTemp.get(0).getsId().equals(lstTemp.get(lstTemp.size()-1).getsId()) ? "" : " al " + lstTemp.get(lstTemp.size()-1).getsId());
 			
 			lblDescripcion.setText(sNumeracion);

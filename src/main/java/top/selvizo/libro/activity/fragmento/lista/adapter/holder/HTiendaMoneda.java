@@ -109,6 +109,7 @@ public class HTiendaMoneda extends HItem {
                 lblDescripcion.setText(oLenguaje.getsVerVideoPregunta());
                 lblMonedas.setText(oLenguaje.getsFormatoMonedas(10));
                 lblDescargar.setText(oLenguaje.getsVerVideo());
+                lblDescargar.setTextColor(Color.parseColor("#4CAF50"));
             }else {
                 imaImagen.setImageResource(oObjeto.getIdResImagen());
                 lblNombre.setText(oObjeto.getoProducto().getsNombre());

@@ -101,9 +101,8 @@ public class HTitulo extends HItem {
 
             ArrayList<ObjArticulo> lstArticulosH = ModArticulo.getInstance().mConsultarPorObjeto(this.oObjeto);
             // Shows the first and last article ids, such as "1 al 9", or one id when they match.
-            // An empty article list throws on get(0); the catch reports it and the comment labels
-            // stay unset.
-            String sNombreArticulo = oLenguaje.getsArticulos() +" "+lstArticulosH.get(0).getsId() +
+            // A title without articles shows no range.
+            String sNombreArticulo = lstArticulosH.isEmpty() ? "" : oLenguaje.getsArticulos() +" "+lstArticulosH.get(0).getsId() +
                     (lstArticulosH.get(0).getsId().equals(lstArticulosH.get(lstArticulosH.size()-1).getsId()) ? "" : " al " +
                             lstArticulosH.get(lstArticulosH.size()-1).getsId());
             lblDescripcion.setText(sNombreArticulo );
