@@ -404,7 +404,7 @@ public class ObjConfiguracion {
         mAgregarLog(nombre + "|" + descripcion + "| ");
     }
 
-    public void mAgregarLog(String valor) {
+    public synchronized void mAgregarLog(String valor) {
 
         // Entries are separated by '§'; only the newest LIMITE_LOG entries are kept
         Calendar c = Calendar.getInstance();
