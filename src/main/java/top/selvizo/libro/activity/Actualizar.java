@@ -27,7 +27,7 @@ public class Actualizar extends App {
         this.oSesion.setLstTienda(ModTienda.getInstance().mConsultar());
         // The database version is recorded only when the store query returns at least one row.
         if (this.oSesion.getLstTienda().size() > 0) {
-            this.oSesion.getoConfiguracion().setiVersionBD(this.oLenguaje.getsBDVersion());
+            this.oSesion.getoConfiguracion().setiVersionBD(this.oLenguaje.getiBDVersion());
             this.oSesion.getoConfiguracion().mAgregarLog(TAG, "Version BD " + this.oConfiguracion.getiVersionBD());
         }
     }

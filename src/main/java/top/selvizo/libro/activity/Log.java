@@ -36,7 +36,7 @@ public class Log extends App implements View.OnClickListener, IDialogListener {
         setSupportActionBar(tbHerramientas);
 
         flLog = new FLLog();
-        adapter.addFragment(flLog, oLenguaje.sLog());
+        adapter.addFragment(flLog, oLenguaje.getsLog());
         vpPagina.setAdapter(adapter);
 
         // There is only one page, so the tab strip is hidden.
@@ -50,8 +50,8 @@ public class Log extends App implements View.OnClickListener, IDialogListener {
     public void onClick(View v) {
         if (v == btnFlotante) {
             fdBorrar = new FDConfirmar();
-            fdBorrar.setsMensaje(oLenguaje.sBorrarLog());
-            fdBorrar.show(getSupportFragmentManager(), oLenguaje.sBorrarLog());
+            fdBorrar.setsMensaje(oLenguaje.getsBorrarLog());
+            fdBorrar.show(getSupportFragmentManager(), oLenguaje.getsBorrarLog());
         }
     }
 

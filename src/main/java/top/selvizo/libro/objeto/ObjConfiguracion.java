@@ -38,13 +38,13 @@ public class ObjConfiguracion {
         instance = nuevaInstancia;
     }
 
-    private ObjConfiguracion(Context nContext) {
-        prefs = nContext.getSharedPreferences(nContext.getString(R.string.id_contenido), Context.MODE_PRIVATE);
+    private ObjConfiguracion(Context context) {
+        prefs = context.getSharedPreferences(context.getString(R.string.id_contenido), Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.apply();
 
-        setoContador(ObjContador.getInstance(nContext));
-        setoLimitador(ObjLimitador.getInstance(nContext));
+        setoContador(ObjContador.getInstance(context));
+        setoLimitador(ObjLimitador.getInstance(context));
     }
 
     public int getiAppAjuste() {
@@ -329,16 +329,16 @@ public class ObjConfiguracion {
 
     public String mFechaActual() {
 
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        String anio = "" + mCalendar.get(Calendar.YEAR);
+        String anio = "" + calendar.get(Calendar.YEAR);
 
-        String mes = "" + (mCalendar.get(Calendar.MONTH) + 1);
+        String mes = "" + (calendar.get(Calendar.MONTH) + 1);
         if (mes.length() == 1) {
             mes = "0" + mes;
         }
 
-        String dia = "" + mCalendar.get(Calendar.DAY_OF_MONTH);
+        String dia = "" + calendar.get(Calendar.DAY_OF_MONTH);
         if (dia.length() == 1) {
             dia = "0" + dia;
         }
@@ -353,24 +353,24 @@ public class ObjConfiguracion {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(sFecha);
 
-            Calendar mCalendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             if (date != null) {
-                mCalendar.setTime(date);
+                calendar.setTime(date);
             }
 
             Calendar tCalendar = Calendar.getInstance();
-            if (mCalendar.before(tCalendar)) {
-                mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+            if (calendar.before(tCalendar)) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
 
-            String anio = "" + mCalendar.get(Calendar.YEAR);
+            String anio = "" + calendar.get(Calendar.YEAR);
 
-            String mes = "" + (mCalendar.get(Calendar.MONTH) + 1);
+            String mes = "" + (calendar.get(Calendar.MONTH) + 1);
             if (mes.length() == 1) {
                 mes = "0" + mes;
             }
 
-            String dia = "" + mCalendar.get(Calendar.DAY_OF_MONTH);
+            String dia = "" + calendar.get(Calendar.DAY_OF_MONTH);
             if (dia.length() == 1) {
                 dia = "0" + dia;
             }
@@ -409,11 +409,11 @@ public class ObjConfiguracion {
         // Entries are separated by '§'; only the newest LIMITE_LOG entries are kept
         Calendar c = Calendar.getInstance();
         String accion = mFechaActual() + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND) + "|" + valor + "\u00a7" + getsLog();
-        StringTokenizer mToken = new StringTokenizer(accion, "\u00a7");
+        StringTokenizer st = new StringTokenizer(accion, "\u00a7");
         StringBuilder sbLog = new StringBuilder();
         int limite = ObjConstante.LIMITE_LOG;
-        while (mToken.hasMoreTokens() && limite != 0) {
-            sbLog.append(mToken.nextElement()).append("\u00a7");
+        while (st.hasMoreTokens() && limite != 0) {
+            sbLog.append(st.nextElement()).append("\u00a7");
             limite--;
         }
         setsLog(sbLog.toString().trim());
@@ -421,14 +421,14 @@ public class ObjConfiguracion {
 
     public String[] mLogs() {
 
-        StringTokenizer mToken = new StringTokenizer(getsLog(), "\u00a7");
-        int limite = mToken.countTokens();
-        String[] fMov = new String[limite];
+        StringTokenizer st = new StringTokenizer(getsLog(), "\u00a7");
+        int limite = st.countTokens();
+        String[] lstLogs = new String[limite];
         for (int i = 0; i < limite; i++) {
-            fMov[i] = mToken.nextToken();
+            lstLogs[i] = st.nextToken();
 
         }
-        return fMov;
+        return lstLogs;
     }
 
     public ArrayList<ObjLog> getLstLog() {

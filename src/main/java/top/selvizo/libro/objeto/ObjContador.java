@@ -89,7 +89,7 @@ public class ObjContador {
     public void setiSesion(int iValor) {
         // Caps the value at 1000000. Values below the cap, including negatives, are stored
         // unchanged.
-        iValor = (iValor > 1000000) ? 1000000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_1000000) ? ObjConstante.CONTADOR_LIMITE_1000000 : iValor;
         this.editor.putInt(EConfiguracion.sesion.name(), iValor);
         // commit() writes synchronously on the calling thread, so avoid calling setters from the
         // UI thread in tight loops.
@@ -97,38 +97,38 @@ public class ObjContador {
     }
 
     public void setiVistos(int iValor) {
-        iValor = (iValor > 1000000) ? 1000000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_1000000) ? ObjConstante.CONTADOR_LIMITE_1000000 : iValor;
         this.editor.putInt(EConfiguracion.vistos.name(), iValor);
         this.editor.commit();
     }
 
     public void setiBuscados(int iValor) {
-        iValor = (iValor > 1000000) ? 1000000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_1000000) ? ObjConstante.CONTADOR_LIMITE_1000000 : iValor;
         this.editor.putInt(EConfiguracion.buscados.name(), iValor);
         this.editor.commit();
     }
 
     public void setiComprados(int iValor) {
         // Purchases have a much lower cap of 200, e.g. 350 is stored as 200.
-        iValor = (iValor > 200) ? 200 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_200) ? ObjConstante.CONTADOR_LIMITE_200 : iValor;
         this.editor.putInt(EConfiguracion.compras.name(), iValor);
         this.editor.commit();
     }
 
     public void setiCompartidos(int iValor) {
-        iValor = (iValor > 10000) ? 10000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_10000) ? ObjConstante.CONTADOR_LIMITE_10000 : iValor;
         this.editor.putInt(EConfiguracion.compartidos.name(), iValor);
         this.editor.commit();
     }
 
     public void setiCrearListas(int iValor) {
-        iValor = (iValor > 1000) ? 1000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_1000) ? ObjConstante.CONTADOR_LIMITE_1000 : iValor;
         this.editor.putInt(EConfiguracion.crear_listas.name(), iValor);
         this.editor.commit();
     }
 
     public void setiCreaciones(int iValor) {
-        iValor = (iValor > 1000) ? 1000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_1000) ? ObjConstante.CONTADOR_LIMITE_1000 : iValor;
         this.editor.putInt(EConfiguracion.creaciones.name(), iValor);
         this.editor.commit();
     }
@@ -137,13 +137,13 @@ public class ObjContador {
      * Writes the opiniones key, which getiOpinados reads back.
      */
     public void setiOpiniones(int iValor) {
-        iValor = (iValor > 10000) ? 10000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_10000) ? ObjConstante.CONTADOR_LIMITE_10000 : iValor;
         this.editor.putInt(EConfiguracion.opiniones.name(), iValor);
         this.editor.commit();
     }
 
     public void setiPublicidades(int iValor) {
-        iValor = (iValor > 10000) ? 10000 : iValor;
+        iValor = (iValor > ObjConstante.CONTADOR_LIMITE_10000) ? ObjConstante.CONTADOR_LIMITE_10000 : iValor;
         this.editor.putInt(EConfiguracion.publicidades.name(), iValor);
         this.editor.commit();
     }

@@ -24,8 +24,8 @@ public class ObjLenguaje {
         return instancia;
     }
 
-    private static void setInstance(ObjLenguaje mInstance) {
-        instancia = mInstance;
+    private static void setInstance(ObjLenguaje nuevaInstancia) {
+        instancia = nuevaInstancia;
     }
 
     // ====================== Constantes ========================
@@ -57,7 +57,7 @@ public class ObjLenguaje {
         return Integer.parseInt(contexto.getString(R.string.id_contenido));
     }
 
-    public int getsBDVersion() {
+    public int getiBDVersion() {
         // This is parsed the same way as getiIdContenido, so non-numeric text in bd_version throws
         // here too.
         return Integer.parseInt(contexto.getString(R.string.bd_version));
@@ -767,11 +767,11 @@ public class ObjLenguaje {
     }
 
 
-    public String sLog() {
+    public String getsLog() {
         return contexto.getString(R.string.log);
     }
 
-    public String sBorrarLog() {
+    public String getsBorrarLog() {
         return contexto.getString(R.string.log_borrar);
     }
 

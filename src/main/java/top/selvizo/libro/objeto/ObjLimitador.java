@@ -29,9 +29,9 @@ public class ObjLimitador
         return instancia;
     }
 
-    private static void setInstance(ObjLimitador mInstance)
+    private static void setInstance(ObjLimitador nuevaInstancia)
     {
-        instancia = mInstance;
+        instancia = nuevaInstancia;
     }
 
     // ====================== Constantes ========================

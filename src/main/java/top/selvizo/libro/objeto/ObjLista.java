@@ -136,9 +136,9 @@ public class ObjLista {
         // Only 1 and 2 have their own image. Any other value, including the default 0, gets
         // lista_s.
         switch (getiIdPro()) {
-            case 1:
+            case ObjConstante.PROPIETARIO_USUARIO:
                 return R.drawable.lista_u;
-            case 2:
+            case ObjConstante.PROPIETARIO_GRUPO:
                 return R.drawable.lista_g;
             default:
                 return R.drawable.lista_s;

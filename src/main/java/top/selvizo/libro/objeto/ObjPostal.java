@@ -61,9 +61,9 @@ public class ObjPostal {
         this.iLetra = iLetra;
         // Name is 40% larger and category 20% smaller; the int casts truncate. Example with 16:
         // name 16 + 6 = 22, content 16, category 16 - 3 = 13.
-        this.iLetraNombre = iLetra + (int) ((double) iLetra * 0.4);
+        this.iLetraNombre = iLetra + (int) (iLetra * 0.4);
         this.iLetraContenido = iLetra;
-        this.iLetraCategoria = iLetra - (int) ((double) iLetra * 0.2);
+        this.iLetraCategoria = iLetra - (int) (iLetra * 0.2);
     }
 
     public void setiColor(int iColor) {

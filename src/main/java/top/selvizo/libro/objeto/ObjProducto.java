@@ -53,35 +53,35 @@ public class ObjProducto {
 
     private void mNombreTipo(int iTipo) {
         switch (iTipo) {
-            case 1:
+            case ObjConstante.TIENDA_FONDO:
                 this.sNombre = "Fondo";
                 this.sDescripcion = "Fondo de postal";
                 break;
-            case 2:
+            case ObjConstante.TIENDA_IMAGEN:
                 this.sNombre = "Imagen";
                 this.sDescripcion = "Imagen para postal";
                 break;
-            case 3:
+            case ObjConstante.TIENDA_LISTA:
                 this.sNombre = "Lista";
                 this.sDescripcion = "Lista predeterminada";
                 break;
-            case 4:
+            case ObjConstante.TIENDA_POSTAL:
                 this.sNombre = "Postal";
                 this.sDescripcion = "Postal predeteminada";
                 break;
-            case 5:
+            case ObjConstante.TIENDA_MONEDA:
                 this.sNombre = "Moneda";
                 this.sDescripcion = "Instala esta aplicación para ganar monedas";
                 break;
-            case 6:
+            case ObjConstante.TIENDA_LIMITE:
                 this.sNombre = "Limite";
                 this.sDescripcion = "Aumenta el limite";
                 break;
-            case 7:
+            case ObjConstante.TIENDA_FUNCIONALIDAD:
                 this.sNombre = "Funcionalidad";
                 this.sDescripcion = "Funcionalidad extra";
                 break;
-            case 8:
+            case ObjConstante.TIENDA_OBJETO:
                 this.sNombre = "Objeto";
                 this.sDescripcion = "Objeto extra";
                 break;

@@ -248,9 +248,9 @@ public class ObjSesion {
      */
     public ObjContenido getoContenido(int iIdCon) {
         ObjContenido tmp = null;
-        for (ObjContenido jk : this.getLstContenidos()) {
-            if (jk.getiId() == iIdCon) {
-                tmp = jk;
+        for (ObjContenido oObj : this.getLstContenidos()) {
+            if (oObj.getiId() == iIdCon) {
+                tmp = oObj;
             }
         }
         return tmp;
@@ -274,9 +274,9 @@ public class ObjSesion {
      */
     public ObjLogro getoLogro(int iIdLogro) {
         ObjLogro tmp = null;
-        for (ObjLogro jk : lstLogros) {
-            if (jk.getiIdLTi() == iIdLogro) {
-                tmp = jk;
+        for (ObjLogro oObj : lstLogros) {
+            if (oObj.getiIdLTi() == iIdLogro) {
+                tmp = oObj;
             }
         }
         return tmp;
@@ -360,7 +360,7 @@ public class ObjSesion {
      * lstPublicidades must be set first.
      */
     public ObjPublicidad getoPublicidad() {
-        ObjPublicidad oJk = new ObjPublicidad();
+        ObjPublicidad oPublicidad = new ObjPublicidad();
         int iTotal = this.getLstPublicidades().size();
         int iNumero = (int) (Math.random() * iTotal);
         // With an empty list, iNumero is 0 == iTotal and becomes -1. The range check below then
@@ -370,9 +370,9 @@ public class ObjSesion {
         // When no index is valid, the fresh ObjPublicidad is returned: its text getters read ""
         // and its bitmap is null.
         if (iNumero >= 0 && iNumero < iTotal) {
-            oJk = this.getLstPublicidades().get(iNumero);
+            oPublicidad = this.getLstPublicidades().get(iNumero);
         }
-        return oJk;
+        return oPublicidad;
     }
 
     public ArrayList<ObjPublicidad> getLstPublicidades() {

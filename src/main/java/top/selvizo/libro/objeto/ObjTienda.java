@@ -67,19 +67,19 @@ public class ObjTienda {
      */
     public int getIdResImagen() {
         switch (getiIdTTP()) {
-            case 2:
+            case ObjConstante.TIENDA_IMAGEN:
                 ObjFondoImagen oImagen = new ObjFondoImagen();
                 oImagen.setiId(iProducto);
                 return oImagen.getIdResImagen();
-            case 3:
+            case ObjConstante.TIENDA_LISTA:
                 return R.drawable.lista_s;
-            case 5:
+            case ObjConstante.TIENDA_MONEDA:
                 ObjAplicacion oAplicacion = new ObjAplicacion();
                 oAplicacion.setiId(iProducto);
                 return oAplicacion.getIdResImagen();
-            case 6:
+            case ObjConstante.TIENDA_LIMITE:
                 return R.drawable.limite;
-            case 7:
+            case ObjConstante.TIENDA_FUNCIONALIDAD:
                 ObjObjeto oObjeto = new ObjObjeto();
                 oObjeto.setiId(iProducto);
                 return oObjeto.getIdResImagen();

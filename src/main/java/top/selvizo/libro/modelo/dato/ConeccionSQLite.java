@@ -49,7 +49,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
 
     //region Contructores
     private ConeccionSQLite(Context context) {
-        super(context, "bd", null, ObjLenguaje.getInstance(context).getsBDVersion());
+        super(context, "bd", null, ObjLenguaje.getInstance(context).getiBDVersion());
         //La versión de la base de datos la da el objeto Lenguaje
     }
 
@@ -61,7 +61,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
     public void mAbrir(Context context, int iBDVersion) throws Exception {
         ObjLenguaje lenguaje = ObjLenguaje.getInstance(context);
         File dbFile = context.getDatabasePath("bd");
-        if(iBDVersion < lenguaje.getsBDVersion()) {
+        if(iBDVersion < lenguaje.getiBDVersion()) {
             //Busca la ruta para guardar la base de datos, si no existe (probablmente) la crea.
             if(!dbFile.exists()){
                 // Drops the last two characters ("bd") to get the parent folder, e.g.
