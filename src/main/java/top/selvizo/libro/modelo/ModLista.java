@@ -3,6 +3,7 @@ package top.selvizo.libro.modelo;
 import java.util.ArrayList;
 
 import top.selvizo.libro.modelo.dato.DatLista;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 
 public class ModLista extends Modelo {
@@ -38,7 +39,7 @@ public class ModLista extends Modelo {
 
     public void mGuardarRespaldoWS(){
         // Sends each list of owner 1 to the web service, one call per list.
-        for (ObjLista oObjeto: datos.mConsultarPorPropietario(1)){
+        for (ObjLista oObjeto: datos.mConsultarPorPropietario(ObjConstante.PROPIETARIO_USUARIO)){
             datos.mWSGuardar(oObjeto);
         }
     }

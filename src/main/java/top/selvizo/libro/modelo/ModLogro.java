@@ -46,8 +46,8 @@ public class ModLogro extends Modelo {
         }
     }
 
-    public void mGuardar(ObjLogro mObjLogro) {
-        datos.mGuardar(mObjLogro);
+    public void mGuardar(ObjLogro oLogro) {
+        datos.mGuardar(oLogro);
     }
 
     //---------------------------------------------------------------------------------------- Listas

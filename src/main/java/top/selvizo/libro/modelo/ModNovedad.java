@@ -43,8 +43,8 @@ public class ModNovedad extends Modelo {
         }
     }
 
-    public void mGuardar(ObjNovedad mObjNovedad) {
-        datos.mGuardar(mObjNovedad);
+    public void mGuardar(ObjNovedad oNovedad) {
+        datos.mGuardar(oNovedad);
     }
 
     //---------------------------------------------------------------------------------------- Listas

@@ -26,14 +26,14 @@ public class ModOpinion extends Modelo {
     public void mGuardarRespaldoWS() {
         // Sends each opinion stored for the current session user to the web service, one call per
         // opinion.
-        for (ObjOpinion mObjOpinion : datos.mConsultar(oSesion.getoUsuario().getiId())) {
-            datos.mWSGuardar(mObjOpinion);
+        for (ObjOpinion oOpinion : datos.mConsultar(oSesion.getoUsuario().getiId())) {
+            datos.mWSGuardar(oOpinion);
         }
     }
 
     //--------------------------------------------------------------------------------------- Guardar
-    public void mGuardar(ObjOpinion mObjOpinion) {
-        datos.mGuardar(mObjOpinion);
+    public void mGuardar(ObjOpinion oOpinion) {
+        datos.mGuardar(oOpinion);
     }
 
     //---------------------------------------------------------------------------------------- Listas

@@ -32,13 +32,13 @@ public class ModPostal extends Modelo {
     }
 
     //--------------------------------------------------------------------------------------- Guardar
-    public void mGuardar(ObjPostal mObjPostal) {
+    public void mGuardar(ObjPostal oPostal) {
         // The web-service copy is tried first, and only when there is internet. The local save
         // below runs either way.
         if (oConfiguracion.isInternet()) {
-            datos.mWSGuardar(mObjPostal);
+            datos.mWSGuardar(oPostal);
         }
-        long lId = datos.mGuardar(mObjPostal);
+        long lId = datos.mGuardar(oPostal);
         // A local id of 0 counts as a failure. It is only logged under TAG, and nothing is thrown.
         if (lId == 0) {
             oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarError());

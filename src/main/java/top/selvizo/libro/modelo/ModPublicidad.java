@@ -26,12 +26,12 @@ public class ModPublicidad extends Modelo {
     }
 
     //--------------------------------------------------------------------------------------- Guardar
-    public void mGuardar(ArrayList<ObjPublicidad> lstPublicidadupdate) {
+    public void mGuardar(ArrayList<ObjPublicidad> lstPublicidad) {
         // Chunked write: a flush happens after index 450, 900… is added. For example, 1000 ads go
         // as 451, 450 and 99, and an empty list writes nothing.
         ArrayList<ObjPublicidad> lstPublicidads = new ArrayList<>();
-        for (int numRegistro = 0; numRegistro < lstPublicidadupdate.size(); numRegistro++) {
-            lstPublicidads.add(lstPublicidadupdate.get(numRegistro));
+        for (int numRegistro = 0; numRegistro < lstPublicidad.size(); numRegistro++) {
+            lstPublicidads.add(lstPublicidad.get(numRegistro));
             if (numRegistro > 0 && numRegistro % 450 == 0) {
                 datos.mGuardar(lstPublicidads);
                 lstPublicidads.clear();
@@ -43,8 +43,8 @@ public class ModPublicidad extends Modelo {
         }
     }
 
-    public void mGuardar(ObjPublicidad mObjPublicidad) {
-        datos.mGuardar(mObjPublicidad);
+    public void mGuardar(ObjPublicidad oPublicidad) {
+        datos.mGuardar(oPublicidad);
     }
 
     public void mEliminarTodo() {
@@ -59,9 +59,9 @@ public class ModPublicidad extends Modelo {
     public void mCargarImagenes() {
         // Only session ads whose bitmap is still null get loaded, so later calls skip images
         // already in memory. The bitmap is set on the session's own object.
-        for (ObjPublicidad mObjPublicidad : oSesion.getLstPublicidades()) {
-            if (mObjPublicidad.getBitmap() == null) {
-                mObjPublicidad.setBitmap(mCargarImagen(mObjPublicidad.getsImagen()));
+        for (ObjPublicidad oPublicidad : oSesion.getLstPublicidades()) {
+            if (oPublicidad.getBitmap() == null) {
+                oPublicidad.setBitmap(mCargarImagen(oPublicidad.getsImagen()));
             }
         }
     }

@@ -44,8 +44,8 @@ public class ModSeccion extends Modelo {
         }
     }
 
-    public void mGuardar(ObjSeccion mObjSeccion) {
-        datos.mGuardar(mObjSeccion);
+    public void mGuardar(ObjSeccion oSeccion) {
+        datos.mGuardar(oSeccion);
     }
 
     //---------------------------------------------------------------------------------------- Listas

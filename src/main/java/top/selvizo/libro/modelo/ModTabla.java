@@ -48,8 +48,8 @@ public class ModTabla extends Modelo {
         }
     }
 
-    public void mGuardar(ObjTabla mObjTabla) {
-        datos.mGuardar(mObjTabla);
+    public void mGuardar(ObjTabla oTabla) {
+        datos.mGuardar(oTabla);
     }
 
     //---------------------------------------------------------------------------------------- Listas
@@ -67,27 +67,27 @@ public class ModTabla extends Modelo {
         return datos.mConsultar(iIdTitulo);
     }
 
-    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjLibro mObjLibro) {
+    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjLibro oLibro) {
         // Each overload passes the object's key path, from content id down to its own id. A deeper
         // level adds one more key: a book passes 2 keys and an article passes 6.
-        return datos.mConsultar(mObjLibro.getiIdCon(), mObjLibro.getiId());
+        return datos.mConsultar(oLibro.getiIdCon(), oLibro.getiId());
     }
 
-    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjTitulo mObjTitulo) {
-        return datos.mConsultar(mObjTitulo.getiIdCon(), mObjTitulo.getiIdLib(), mObjTitulo.getiId());
+    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjTitulo oTitulo) {
+        return datos.mConsultar(oTitulo.getiIdCon(), oTitulo.getiIdLib(), oTitulo.getiId());
     }
 
-    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjCapitulo mObjCapitulo) {
-        return datos.mConsultar(mObjCapitulo.getiIdCon(), mObjCapitulo.getiIdLib(), mObjCapitulo.getiIdTit(), mObjCapitulo.getiId());
+    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjCapitulo oCapitulo) {
+        return datos.mConsultar(oCapitulo.getiIdCon(), oCapitulo.getiIdLib(), oCapitulo.getiIdTit(), oCapitulo.getiId());
     }
 
-    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjSeccion mObjSeccion) {
-        return datos.mConsultar(mObjSeccion.getiIdCon(), mObjSeccion.getiIdLib(), mObjSeccion.getiIdTit(), mObjSeccion.getiIdCap(), mObjSeccion.getiId());
+    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjSeccion oSeccion) {
+        return datos.mConsultar(oSeccion.getiIdCon(), oSeccion.getiIdLib(), oSeccion.getiIdTit(), oSeccion.getiIdCap(), oSeccion.getiId());
     }
 
-    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjArticulo mObjArticulo) {
+    public ArrayList<ObjTabla> mConsultarPorObjeto(ObjArticulo oArticulo) {
         // Articles end with a string id, unlike the int ids used at the other levels.
-        return datos.mConsultar(mObjArticulo.getiIdCon(), mObjArticulo.getiIdLib(), mObjArticulo.getiIdTit(), mObjArticulo.getiIdCap(), mObjArticulo.getiIdSec(), mObjArticulo.getsId());
+        return datos.mConsultar(oArticulo.getiIdCon(), oArticulo.getiIdLib(), oArticulo.getiIdTit(), oArticulo.getiIdCap(), oArticulo.getiIdSec(), oArticulo.getsId());
     }
 
 }

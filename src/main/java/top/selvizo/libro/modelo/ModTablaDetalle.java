@@ -44,15 +44,15 @@ public class ModTablaDetalle extends Modelo {
         }
     }
 
-    public void mGuardar(ObjTablaDetalle mObjTablaDetalle) {
-        datos.mGuardar(mObjTablaDetalle);
+    public void mGuardar(ObjTablaDetalle oTablaDetalle) {
+        datos.mGuardar(oTablaDetalle);
     }
 
     //---------------------------------------------------------------------------------------- Listas
-    public ArrayList<ObjTablaDetalle> mConsultar(ObjTabla mObjTabla) {
+    public ArrayList<ObjTablaDetalle> mConsultar(ObjTabla oTabla) {
         // Details are looked up by the table's content id plus its own id, so both must be set on
         // the table that is passed in.
-        return datos.mConsultar(mObjTabla.getiIdCon(), mObjTabla.getiId());
+        return datos.mConsultar(oTabla.getiIdCon(), oTabla.getiId());
     }
 
 }

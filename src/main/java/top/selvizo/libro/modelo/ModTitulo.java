@@ -43,8 +43,8 @@ public class ModTitulo extends Modelo {
         }
     }
 
-    public void mGuardar(ObjTitulo mObjTitulo) {
-        datos.mGuardar(mObjTitulo);
+    public void mGuardar(ObjTitulo oTitulo) {
+        datos.mGuardar(oTitulo);
     }
 
     //---------------------------------------------------------------------------------------- Listas

@@ -247,12 +247,10 @@ public class Modelo {
                 // gives centre (100, 50) and radius 200. The first colour is at the centre and the
                 // second at the radius. CLAMP repeats the second colour beyond the radius.
                 // parseColor throws on an unrecognised colour string.
-                Shader lg = new RadialGradient(v.getWidth() / 2.0F, v.getHeight() / 2.0F, v.getWidth(),
+                return new RadialGradient(v.getWidth() / 2.0F, v.getHeight() / 2.0F, v.getWidth(),
                         new int[]{Color.parseColor(oColor.getsColorCentro()),
                                 Color.parseColor(oColor.getsColorExterno())},
                         null, Shader.TileMode.CLAMP);
-
-                return lg;
 
             }
 
@@ -266,9 +264,7 @@ public class Modelo {
 
         Drawable[] backGround = {p};
 
-        LayerDrawable fondo = new LayerDrawable(backGround);
-
-        return fondo;
+        return new LayerDrawable(backGround);
     }
 
     /**
@@ -451,10 +447,9 @@ public class Modelo {
         resultRange.setSpan(si, 0, iIndiceMinimo, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         ArrayList<ObjFormatoTexto> lstFormatos = new ArrayList<>();
-        // Style 3 is Typeface.BOLD_ITALIC and 2 is Typeface.ITALIC.
-        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "«", "»", Color.parseColor("#757575"), 3));
-        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "\\(", "\\)", Color.parseColor("#607D8B"), 2));
-        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "\\[", "\\]", Color.parseColor("#827717"), 2));
+        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "«", "»", Color.parseColor("#757575"), Typeface.BOLD_ITALIC));
+        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "\\(", "\\)", Color.parseColor("#607D8B"), Typeface.ITALIC));
+        lstFormatos.add(new ObjFormatoTexto(resultRange.toString(), "\\[", "\\]", Color.parseColor("#827717"), Typeface.ITALIC));
 
         for (int i = 0; i < lstFormatos.size(); i++) {
 
@@ -1229,38 +1224,38 @@ public class Modelo {
 
                 if (oActualizado.getLstNovedades().size() > 0) {
                     mEliminarTodo("Novedad");
-                    ModNovedad mNovedad = ModNovedad.getInstance();
-                    mNovedad.mGuardar(oActualizado.getLstNovedades());
+                    ModNovedad modNovedad = ModNovedad.getInstance();
+                    modNovedad.mGuardar(oActualizado.getLstNovedades());
                 }
 
                 if (oActualizado.getLstContenidos().size() > 0) {
                     mEliminarTodo("Contenido");
-                    ModContenido mContenido = ModContenido.getInstance();
-                    mContenido.mGuardar(oActualizado.getLstContenidos());
+                    ModContenido modContenido = ModContenido.getInstance();
+                    modContenido.mGuardar(oActualizado.getLstContenidos());
                 }
 
                 if (oActualizado.getLstListas().size() > 0) {
                     mEliminarTodo("Lista");
-                    ModLista mLista = ModLista.getInstance();
-                    mLista.mGuardar(oActualizado.getLstListas());
+                    ModLista modLista = ModLista.getInstance();
+                    modLista.mGuardar(oActualizado.getLstListas());
                 }
 
                 if (oActualizado.getLstTiendas().size() > 0) {
                     mEliminarTodo("Tienda");
-                    ModTienda mTienda = ModTienda.getInstance();
-                    mTienda.mGuardar(oActualizado.getLstTiendas());
+                    ModTienda modTienda = ModTienda.getInstance();
+                    modTienda.mGuardar(oActualizado.getLstTiendas());
                 }
 
                 if (oActualizado.getLstLogros().size() > 0) {
                     mEliminarTodo("Logro");
-                    ModLogro mLogro = ModLogro.getInstance();
-                    mLogro.mGuardar(oActualizado.getLstLogros());
+                    ModLogro modLogro = ModLogro.getInstance();
+                    modLogro.mGuardar(oActualizado.getLstLogros());
                 }
 
                 if (oActualizado.getLstPublicidades().size() > 0) {
                     mEliminarTodo("Publicidad");
-                    ModPublicidad mPublicidad = ModPublicidad.getInstance();
-                    mPublicidad.mGuardar(oActualizado.getLstPublicidades());
+                    ModPublicidad modPublicidad = ModPublicidad.getInstance();
+                    modPublicidad.mGuardar(oActualizado.getLstPublicidades());
                 }
 
                 // The date is recorded only after every non-empty table has been replaced without
@@ -1314,14 +1309,14 @@ public class Modelo {
 
     public void mRespaldoUsuario() {
         // Runs the backups in order: profile, lists, opinions. Exceptions are not caught here.
-        ModPerfil mPerfil = ModPerfil.getInstance();
-        mPerfil.mGuardarRespaldoWS();
+        ModPerfil modPerfil = ModPerfil.getInstance();
+        modPerfil.mGuardarRespaldoWS();
 
-        ModLista mMiLista = ModLista.getInstance();
-        mMiLista.mGuardarRespaldoWS();
+        ModLista modLista = ModLista.getInstance();
+        modLista.mGuardarRespaldoWS();
 
-        ModOpinion oOpinion = ModOpinion.getInstance();
-        oOpinion.mGuardarRespaldoWS();
+        ModOpinion modOpinion = ModOpinion.getInstance();
+        modOpinion.mGuardarRespaldoWS();
     }
     //endregion
 
