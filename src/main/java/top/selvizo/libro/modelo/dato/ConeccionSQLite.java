@@ -74,7 +74,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
                     ObjSesion.getInstance().getoConfiguracion().mAgregarLog(TAG, ObjSesion.getInstance().getoLenguaje().getsError());
                 }
             }
-            oCopiarBaseDatos(context, dbFile);
+            mCopiarBaseDatos(context, dbFile);
         }
         // Opened after the copy so the helper works on the copied file.
         db = this.getWritableDatabase();
@@ -84,7 +84,7 @@ class ConeccionSQLite extends SQLiteOpenHelper {
      * Copies in 1 KB blocks until read reports no more bytes. Both streams close even when the
      * copy fails.
      */
-    private void oCopiarBaseDatos(Context context, File dbFile) throws Exception {
+    private void mCopiarBaseDatos(Context context, File dbFile) throws Exception {
         try (InputStream myInput = context.getAssets().open("bd");
              OutputStream myOutput = new FileOutputStream(dbFile)) {
             byte[] buffer = new byte[1024];

@@ -25,12 +25,12 @@ public class DatArticulo extends Datos{
      * message is logged and the error reaches the caller. An empty list commits nothing and logs a
      * count of 0.
      */
-    public void mGuardar(ArrayList<ObjArticulo> loObjArticulo){
+    public void mGuardar(ArrayList<ObjArticulo> prArticulos){
         try{
             String lsSql;
             sqlLite.getDb().beginTransaction();
 
-            for(ObjArticulo objArticulo: loObjArticulo){
+            for(ObjArticulo objArticulo: prArticulos){
                 lsSql = "INSERT INTO Articulo (Id_Con, Id_Lib, Id_Tit, Id_Cap, Id_Sec, Id_Art, Art_Apartado, Art_Parrafo, " +
                         "Art_Contenido, Art_Comentario, Art_NumLinea) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
@@ -41,7 +41,7 @@ public class DatArticulo extends Datos{
                 });
             }
             sqlLite.getDb().setTransactionSuccessful();
-            oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + loObjArticulo.size());
+            oSesion.getoConfiguracion().mAgregarLog(TAG, oLenguaje.getsGuardarExito() + ": " + prArticulos.size());
         } catch (Exception loError) {
             oSesion.getoConfiguracion().mAgregarLog(TAG,loError.getMessage());
             throw loError;

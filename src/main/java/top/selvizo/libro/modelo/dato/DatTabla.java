@@ -97,7 +97,6 @@ public class DatTabla extends Datos
      */
     public ArrayList<ObjTabla> mConsultar(ArrayList<String> pValores)
     {
-        ArrayList<ObjTabla> aObjetos;
         // Here "?" is a text marker filled by String.replace, not a bound parameter.
         String sCondicion = "LOWER(t.Tab_Descripcion) like LOWER('%?%')";
         StringBuilder busqueda = new StringBuilder();
@@ -114,9 +113,7 @@ public class DatTabla extends Datos
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", busqueda.toString(), "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**
@@ -124,14 +121,10 @@ public class DatTabla extends Datos
      */
     public ArrayList<ObjTabla> mConsultar()
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Tab > 0", "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**
@@ -139,14 +132,10 @@ public class DatTabla extends Datos
      */
     public ArrayList<ObjTabla> mConsultar(int pIdCon)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursorIgual(String.valueOf(pIdCon), "t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = ? ", "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**
@@ -155,50 +144,34 @@ public class DatTabla extends Datos
      */
     public ArrayList<ObjTabla> mConsultar(int pIdCon, int pIdLib)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = " + pIdCon + " AND t.Id_Lib = " + pIdLib, "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     public ArrayList<ObjTabla> mConsultar(int pIdCon, int pIdLib, int pIdTit)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = " + pIdCon + " AND t.Id_Lib = " + pIdLib + " AND t.Id_Tit = " + pIdTit, "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     public ArrayList<ObjTabla> mConsultar(int pIdCon, int pIdLib, int pIdTit, int pIdCap)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = " + pIdCon + " AND t.Id_Lib = " + pIdLib + " AND t.Id_Tit = " + pIdTit + " AND t.Id_Cap = " + pIdCap, "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     public ArrayList<ObjTabla> mConsultar(int pIdCon, int pIdLib, int pIdTit, int pIdCap, int pIdSec)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursor("t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = " + pIdCon + " AND t.Id_Lib = " + pIdLib + " AND t.Id_Tit = " + pIdTit + " AND t.Id_Cap = " + pIdCap + " AND t.Id_Sec = " + pIdSec, "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**
@@ -206,14 +179,10 @@ public class DatTabla extends Datos
      */
     public ArrayList<ObjTabla> mConsultar(int pIdCon, int pIdLib, int pIdTit, int pIdCap, int pIdSec, String pIdArt)
     {
-        ArrayList<ObjTabla> aObjetos;
-
         sqlLite.setCursorIgual(pIdArt, "t.Id_Con, t.Id_Lib, t.Id_Tit, t.Id_Cap, t.Id_Sec, t.Id_Art, t.Id_Tab, t.Tab_Nombre, t.Tab_Descripcion, t.Tab_Comentario",
                 "Tabla t ", "t.Id_Con = " + pIdCon + " AND t.Id_Lib = " + pIdLib + " AND t.Id_Tit = " + pIdTit + " AND t.Id_Cap = " + pIdCap + " AND t.Id_Sec = " + pIdSec + " AND t.Id_Art = ? ", "t.Id_Tab");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**

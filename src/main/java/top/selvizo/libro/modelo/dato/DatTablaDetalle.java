@@ -86,15 +86,11 @@ public class DatTablaDetalle extends Datos
      */
     public ArrayList<ObjTablaDetalle> mConsultar(int pIdCon, int pIdTab)
     {
-        ArrayList<ObjTablaDetalle> aObjetos;
-
         sqlLite.setCursor("Id_Con, Id_Tab, TDe_Fila, TDe_Columna, TDe_TamFila, TDe_TamColumna, TDe_Contenido",
                 "Tabla_Detalle t ", "Id_Con = " + pIdCon + " AND Id_Tab = " + pIdTab,
                 "Id_Con, Id_Tab, TDe_Fila, TDe_Columna");
 
-        aObjetos = mLlenarObjetos();
-
-        return aObjetos;
+        return mLlenarObjetos();
     }
 
     /**

@@ -2,6 +2,7 @@ package top.selvizo.libro.modelo.dato;
 
 import com.google.gson.Gson;
 
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjRespuestaWS;
 import top.selvizo.libro.objeto.ObjUsuario;
 
@@ -16,7 +17,7 @@ public class DatUsuario extends Datos {
     public ObjRespuestaWS mWSNuevo (String id) {
         String url = "http://www.servicio.example/php/general/ws_usu_nuevo.php?" +
                 "&id=" + id +
-                "&IdApp=" + 15 +
+                "&IdApp=" + ObjConstante.ID_APP +
                 "&Version=" + oLenguaje.getsAppVersion();
         ObjRespuestaWS oRespuestaWS;
 
@@ -40,13 +41,13 @@ public class DatUsuario extends Datos {
     }
 
     public ObjRespuestaWS mWSLogin (ObjUsuario oUsuario) {
-        String stringBuilder = "&Id=" + oUsuario.getiId() +
+        String sParametros = "&Id=" + oUsuario.getiId() +
                 "&Nombre=" + mBase64(oUsuario.getsNombre()) +
                 "&Clave=" + mBase64(oUsuario.getsClave()) +
                 "&Correo=" + mBase64(oUsuario.getsCorreo()) +
                 "&Dispositivo=" + mBase64(oUsuario.getsDispositivo());
 
-        String url = "http://www.servicio.example/php/general/ws_login.php?" + stringBuilder;
+        String url = "http://www.servicio.example/php/general/ws_login.php?" + sParametros;
         ObjRespuestaWS oRespuestaWS;
 
         if (isInternet()) {
@@ -69,13 +70,13 @@ public class DatUsuario extends Datos {
     }
 
     public ObjRespuestaWS mWSRegistro (ObjUsuario oUsuario) {
-        String stringBuilder = "&Id=" + oUsuario.getiId() +
+        String sParametros = "&Id=" + oUsuario.getiId() +
                 "&Nombre=" + mBase64(oUsuario.getsNombre()) +
                 "&Clave=" + mBase64(oUsuario.getsClave()) +
                 "&Correo=" + mBase64(oUsuario.getsCorreo()) +
                 "&Dispositivo=" + mBase64(oUsuario.getsDispositivo());
 
-        String url = "http://www.servicio.example/php/general/ws_registro.php?" + stringBuilder;
+        String url = "http://www.servicio.example/php/general/ws_registro.php?" + sParametros;
         ObjRespuestaWS oRespuestaWS;
 
         if (isInternet()) {

@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import top.selvizo.libro.R;
 import top.selvizo.libro.objeto.ObjConfiguracion;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjRespuestaWS;
 import top.selvizo.libro.objeto.ObjSesion;
@@ -45,9 +46,9 @@ public class Datos {
         int position = 0;
         int iColor;
 
-        String[] persona_rol = oSesion.getoActivity().getResources().getStringArray(R.array.colores);
-        for (int i = 0; i < persona_rol.length; i++) {
-            if (persona_rol[i].equals(sColor)) {
+        String[] sColores = oSesion.getoActivity().getResources().getStringArray(R.array.colores);
+        for (int i = 0; i < sColores.length; i++) {
+            if (sColores[i].equals(sColor)) {
                 position = i;
                 break;
             }
@@ -211,8 +212,8 @@ public class Datos {
                 int index = oConfiguracion.getiUsuSecLista() + 1;
                 oConfiguracion.setiUsuSecLista(index);
                 for (int i = 0; i < sColumnas.length; i++) {
-                    String iIdTmp = (i == 0) ? String.valueOf(oConfiguracion.getiUsuSecLista()) : sIdGuardar[i];
-                    cvcontenedor.put(sColumnas[i], iIdTmp);
+                    String sIdTmp = (i == 0) ? String.valueOf(oConfiguracion.getiUsuSecLista()) : sIdGuardar[i];
+                    cvcontenedor.put(sColumnas[i], sIdTmp);
                 }
                 lResultadoGuardar = sqlLite.insert(sTabla, null, cvcontenedor);
             }
@@ -238,7 +239,7 @@ public class Datos {
     boolean isInternet() {
         boolean bInternet = oSesion.getModelo().isOnline();
         // 0 = con conexion, 1 = sin conexion
-        oSesion.getoConfiguracion().setiInternet(bInternet ? 0 : 1);
+        oSesion.getoConfiguracion().setiInternet(bInternet ? ObjConstante.SI : ObjConstante.NO);
         return bInternet;
     }
 
@@ -380,7 +381,7 @@ public class Datos {
     public ObjRespuestaWS mActualizarAppWS() {
         String sUrl = "http://www.servicio.example/php/leyes/ws_actualizar_app_v4.php?" +
                 "fecha=" + oConfiguracion.mFecha() +
-                "&IdApl=" + 15 +
+                "&IdApl=" + ObjConstante.ID_APP +
                 "&IdCon=" + oLenguaje.getiIdContenido();
         ObjRespuestaWS oRespuestaWS;
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import top.selvizo.libro.objeto.ObjSesion;
 
 /**
- * Downloads the content whose id is the first argument. With no argument, idLibro[0] throws, and
+ * Downloads the content whose id is the first argument. With no argument, idContenido[0] throws, and
  * that is caught as a failure.
  */
 public class HiloDescargar extends AsyncTask<Integer, Integer, Boolean> {
@@ -22,7 +22,7 @@ public class HiloDescargar extends AsyncTask<Integer, Integer, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Integer... idLibro) {
+	protected Boolean doInBackground(Integer... idContenido) {
 
 		// Starts false, so any exception leaves the result as failure.
 		boolean resultado = false;
@@ -31,7 +31,7 @@ public class HiloDescargar extends AsyncTask<Integer, Integer, Boolean> {
 
 			oSesion.getoActivity().mMensaje(TAG, oSesion.getoLenguaje().getsDescargandoContenido());
 
-			oSesion.getModelo().mDescargarContenidoWS(idLibro[0]);
+			oSesion.getModelo().mDescargarContenidoWS(idContenido[0]);
 			resultado = true;
 
 		} catch (Exception e) {
