@@ -2,6 +2,8 @@ package top.selvizo.libro.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import top.selvizo.libro.R;
 import top.selvizo.libro.modelo.ModTienda;
@@ -15,8 +17,8 @@ public class Actualizar extends App {
     public void onCreate(Bundle savedInstanceState) {
         // Title removal and fullscreen flags must be set before super.onCreate and setContentView,
         // because window features cannot be requested once content exists.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_actualizar);
 
@@ -41,7 +43,7 @@ public class Actualizar extends App {
         this.btnFlotante.setVisibility(View.GONE);
         this.lblPiePagina.setText(this.oLenguaje.getsTextoAcerca());
         // Matches TOTAL, so 30 progress steps fill the bar.
-        this.pbProgreso.setMax(30);
+        this.pbProgreso.setMax(TOTAL);
         this.pbProgreso.setProgress(0);
     }
 

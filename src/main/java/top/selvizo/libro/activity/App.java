@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -75,8 +77,8 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
     ViewPager2 vpPagina;
 
     public void onCreate(Bundle instanciaGuardada) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(instanciaGuardada);
         // These are only defaults. Subclasses may change them through the setters before
@@ -261,26 +263,25 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
      * true shows only the progress bar. false shows the pager and button and hides the bar. Each
      * view is set in its own try, so one missing view does not block the rest.
      */
-    public void mMostrarBarraProgreso(boolean bAvion) {
-        int i = View.GONE;
+    public void mMostrarBarraProgreso(boolean bMostrar) {
+        int iVisibilidad = View.GONE;
         try {
-            this.vpPagina.setVisibility(bAvion ? View.GONE : View.VISIBLE);
+            this.vpPagina.setVisibility(bMostrar ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             this.oConfiguracion.mAgregarLog(TAG, "vpPagina: " + e.getMessage());
         }
 
         try {
-            this.btnFlotante.setVisibility(bAvion ? View.GONE : View.VISIBLE);
+            this.btnFlotante.setVisibility(bMostrar ? View.GONE : View.VISIBLE);
         } catch (Exception e2) {
             this.oConfiguracion.mAgregarLog(TAG, "btnFlotante: " + e2.getMessage());
         }
 
         try {
-            ProgressBar progressBar = this.pbProgreso;
-            if (bAvion) {
-                i = View.VISIBLE;
+            if (bMostrar) {
+                iVisibilidad = View.VISIBLE;
             }
-            progressBar.setVisibility(i);
+            this.pbProgreso.setVisibility(iVisibilidad);
         } catch (Exception e3) {
             this.oConfiguracion.mAgregarLog(TAG, "pbProgreso: " + e3.getMessage());
         }
@@ -347,9 +348,9 @@ public class App extends AppCompatActivity implements IDialogListenerLista, IDia
     public void onDialogItemClick(DialogFragment dialogFragment, int iItem) {
     }
 
-    public void onInit(int i) {
+    public void onInit(int iEstado) {
         // -1 is TextToSpeech.ERROR, so the device locale is applied only after a successful init.
-        if (i != -1) {
+        if (iEstado != TextToSpeech.ERROR) {
             this.ttsAudio.setLanguage(Locale.getDefault());
         }
     }

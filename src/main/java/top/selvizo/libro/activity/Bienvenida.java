@@ -1,6 +1,8 @@
 package top.selvizo.libro.activity;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.util.Timer;
@@ -18,8 +20,8 @@ public class Bienvenida extends App {
 
     public void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate and setContentView, as in the other screens.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_bienvenida);
 

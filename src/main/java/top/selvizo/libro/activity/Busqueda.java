@@ -21,6 +21,7 @@ import top.selvizo.libro.activity.fragmento.lista.FLArticuloBusqueda;
 import top.selvizo.libro.modelo.ModLista;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 
 public class Busqueda extends App {
@@ -264,7 +265,7 @@ public class Busqueda extends App {
             pLista.setsNombre(oLenguaje.getsCrearLista());
             pLista.setiIdUsu(oUsuario.getiId());
             pLista.setLstArticulos(nAplicacion.mListaSeleccionado());
-            pLista.setiIdPro(1);
+            pLista.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
             oSesion.setoLista(pLista);
             nAplicacion.mIrActivity(EdicionLista.class);
         }

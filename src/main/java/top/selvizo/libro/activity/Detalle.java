@@ -36,6 +36,7 @@ import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.modelo.ModTitulo;
 import top.selvizo.libro.modelo.hilo.HiloDescargar;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjContenido;
 import top.selvizo.libro.objeto.ObjOpinion;
 
@@ -84,7 +85,7 @@ public class Detalle extends App {
         oObjeto = oSesion.getoContenido();
         oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-        oObjeto.getoOpinion().setiIdOTi(1);
+        oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_CONTENIDO);
         // Every opening of this screen counts as one more view and marks the item as downloaded.
         // The opinion is saved right away, so the count survives even if the user leaves at once.
         oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
@@ -116,7 +117,7 @@ public class Detalle extends App {
         // the menu and button handlers ignore every action.
         if (oConfiguracion.getiTutorialDetalle() == 0) {
             llAyuda.setVisibility(View.VISIBLE);
-            new PTutorial(this, 1);
+            new PTutorial(this, PTutorial.TUTO_DETALLE);
         }
     }
 
@@ -199,7 +200,7 @@ public class Detalle extends App {
                 dActualizar.show(getSupportFragmentManager(), oLenguaje.getsActualizar());
             } else if (id == R.id.itmAyuda) {
                 oConfiguracion.setiTutorialDetalle(0);
-                new PTutorial(this, 1);
+                new PTutorial(this, PTutorial.TUTO_DETALLE);
                 llAyuda.setVisibility(View.VISIBLE);
             } else {
                 finish();
@@ -240,7 +241,7 @@ public class Detalle extends App {
             oOpinion = dOpinar.getoObjeto();
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(1);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_CONTENIDO);
             oObjeto.getoOpinion().setiFavorito(oOpinion.getiFavorito());
             oObjeto.getoOpinion().setiMeGusta(oOpinion.getiMeGusta());
             oObjeto.getoOpinion().setiCorregir(oOpinion.getiCorregir());

@@ -28,6 +28,7 @@ import top.selvizo.libro.modelo.ModLista;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjContenido;
 import top.selvizo.libro.objeto.ObjLista;
 
@@ -88,7 +89,7 @@ public class DetalleArticulo extends App{
     @Override
     void addComponentes(){
         super.addComponentes();
-        btnFlotante2 = (FloatingActionButton) findViewById(R.id.btnFlotante2);
+        btnFlotante2 = findViewById(R.id.btnFlotante2);
 
         btnFlotante.setOnClickListener(this);
         btnFlotante2.setOnClickListener(this);
@@ -102,7 +103,7 @@ public class DetalleArticulo extends App{
         // normal speed.
         ttsAudio = new TextToSpeech(getApplicationContext(), this);
         ttsAudio.setSpeechRate((float)0.8); //Velocidad de lectura.
-        rvRecursos = (RecyclerView) findViewById(R.id.rvRecursos);
+        rvRecursos = findViewById(R.id.rvRecursos);
         rvRecursos.setHasFixedSize(true);
         rvRecursos.setAdapter(new CATablaRV());
         rvRecursos.setLayoutManager(new LinearLayoutManager(this));
@@ -285,7 +286,7 @@ public class DetalleArticulo extends App{
             oEnviar.setsNombre(oLenguaje.getsCrearLista());
             oEnviar.setiIdUsu(oUsuario.getiId());
             oEnviar.setLstArticulos(nAplicacion.mListaSeleccionado());
-            oEnviar.setiIdPro(1);
+            oEnviar.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
             oSesion.setoLista(oEnviar);
             nAplicacion.mIrActivity(EdicionLista.class);
         }

@@ -2,7 +2,6 @@ package top.selvizo.libro.activity;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +20,7 @@ import top.selvizo.libro.modelo.ModOpinion;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.modelo.hilo.HiloEliminar;
 import top.selvizo.libro.modelo.hilo.HiloEnviaOpinion;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 import top.selvizo.libro.objeto.ObjOpinion;
 
@@ -38,8 +38,8 @@ public class DetalleLista extends App {
     private FDConfirmar dEliminar;
 
     @Override
-    public void onCreate(Bundle v) {
-        super.onCreate(v);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.a_detalle_lista);
         setiResImagenBoton(R.drawable.favoritos_gris);
 
@@ -60,7 +60,7 @@ public class DetalleLista extends App {
         oObjeto.getoOpinion().setiId(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-        oObjeto.getoOpinion().setiIdOTi(2);
+        oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
         oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
         oObjeto.getoOpinion().setiDescargado(1);
 
@@ -81,9 +81,9 @@ public class DetalleLista extends App {
         adapter.addFragment(listaContenido, oSesion.getoLenguaje().getsContenido());
         vpPagina.setAdapter(adapter);
 
-        TextView textEditar = (TextView) findViewById(R.id.lblEditar);
-        TextView textEliminar = (TextView) findViewById(R.id.lblEliminar);
-        LinearLayout layoutTuto2 = (LinearLayout) findViewById(R.id.llTuto2);
+        TextView textEditar = findViewById(R.id.lblEditar);
+        TextView textEliminar = findViewById(R.id.lblEliminar);
+        LinearLayout layoutTuto2 = findViewById(R.id.llTuto2);
 
         // Lists with iIdPro 0 cannot be edited or deleted here. The same rule hides the menu items
         // in onCreateOptionsMenu.
@@ -109,8 +109,7 @@ public class DetalleLista extends App {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.m_detalle_lista, menu);
+        getMenuInflater().inflate(R.menu.m_detalle_lista, menu);
 
         if (oObjeto.getiIdPro() == 0) { //0 Temporal del databaseTienda. 1 Normal del usuario.
             // Items are found by position, so reordering m_detalle_lista changes which entries get
@@ -142,10 +141,10 @@ public class DetalleLista extends App {
                     nAplicacion.mListaCompartir(true, false);
                     new FDCompartir().show(getSupportFragmentManager(), oLenguaje.getsCompartir());
                 } else {
-                    mMensaje("DetalleLista", oLenguaje.getsNoSeleccion());
+                    mMensaje(TAG, oLenguaje.getsNoSeleccion());
                 }
             } else {
-                mMensaje("DetalleLista", oLenguaje.getsAdquirirFuncionalidad());
+                mMensaje(TAG, oLenguaje.getsAdquirirFuncionalidad());
             }
         } else if (id == R.id.itmEliminar) {
             dEliminar = new FDConfirmar();
@@ -168,7 +167,7 @@ public class DetalleLista extends App {
         if (v == btnFlotante) {
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             // Toggles 0 to 1, and any nonzero value becomes 0. The icon is redrawn right after
             // saving.
             oObjeto.getoOpinion().setiFavorito(oObjeto.getoOpinion().getiFavorito() == 0 ? 1 : 0);
@@ -191,7 +190,7 @@ public class DetalleLista extends App {
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oOpinion.getiIdUsu());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiFavorito(oOpinion.getiFavorito());
             oObjeto.getoOpinion().setiMeGusta(oOpinion.getiMeGusta());
             oObjeto.getoOpinion().setiCorregir(oOpinion.getiCorregir());
@@ -200,8 +199,7 @@ public class DetalleLista extends App {
 
             new HiloEnviaOpinion(oObjeto.getoOpinion()).execute();
         } else if (dialog == dEliminar) {
-            HiloEliminar hiloEliminar = new HiloEliminar();
-            hiloEliminar.execute();
+            new HiloEliminar().execute();
         }
     }
 
@@ -222,17 +220,17 @@ public class DetalleLista extends App {
         // does nothing.
         if (oObjeto.getiIdPro() == 0) {
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
             oObjeto.getoOpinion().setiDescargado(1);
             modOpinion.mGuardar(oObjeto.getoOpinion());
 
             oSesion.setbActualizar(true);
-        } else if (oObjeto.getiIdPro() == 1) {
+        } else if (oObjeto.getiIdPro() == ObjConstante.PROPIETARIO_USUARIO) {
             modLista.mGuardar(oObjeto);
 
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
             modOpinion.mGuardar(oObjeto.getoOpinion());
 

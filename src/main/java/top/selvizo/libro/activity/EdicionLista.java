@@ -2,7 +2,6 @@ package top.selvizo.libro.activity;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -18,6 +17,7 @@ import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModLista;
 import top.selvizo.libro.modelo.hilo.HiloGuardar;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 import top.selvizo.libro.objeto.enumerado.ETipoObjeto;
 
@@ -40,8 +40,8 @@ public class EdicionLista extends App {
 
 
     @Override
-    public void onCreate(Bundle v) {
-        super.onCreate(v);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.a_edicion_lista);
         setiResImagenBoton(R.drawable.agregar);
 
@@ -73,8 +73,7 @@ public class EdicionLista extends App {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater mi = getMenuInflater();
-        mi.inflate(R.menu.m_edicion_lista, menu);
+        getMenuInflater().inflate(R.menu.m_edicion_lista, menu);
         return (super.onCreateOptionsMenu(menu));
     }
 
@@ -95,7 +94,7 @@ public class EdicionLista extends App {
                 dGuardar.setDescripcion(oObjeto.getiId() == 0 ? "" : oObjeto.getsDescripcion());
                 dGuardar.show(getSupportFragmentManager(), oSesion.getoLenguaje().getsGuardar());
             } else {
-                mMensaje("EdicionLista", oLenguaje.getsLimiteLista(oLimitador.getiLista()));
+                mMensaje(TAG, oLenguaje.getsLimiteLista(oLimitador.getiLista()));
             }
         } else if (id == R.id.itmAbrir) {
             dAbrir = new FDAbrirLista();
@@ -136,10 +135,10 @@ public class EdicionLista extends App {
                 if (oObjeto.getLstArticulos().size() > 0) {
                     new HiloGuardar().execute();
                 } else {
-                    mMensaje("EdicionLista", oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsContenido());
+                    mMensaje(TAG, oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsContenido());
                 }
             } else {
-                mMensaje("EdicionLista", oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsNombre());
+                mMensaje(TAG, oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsNombre());
             }
         } else if (dialog == dAgregar) {
             // Articles are matched by sReferencia against the list as it grows. A reference that
@@ -164,7 +163,7 @@ public class EdicionLista extends App {
             }
             listaEdicion.mActualizar();
             if (iRepetidos > 0) {
-                mMensaje("EdicionLista", oLenguaje.getsContenidoRepetido() + ": " + iRepetidos);
+                mMensaje(TAG, oLenguaje.getsContenidoRepetido() + ": " + iRepetidos);
             }
         }
     }
@@ -216,7 +215,7 @@ public class EdicionLista extends App {
         oObjeto.setsDescripcion(dGuardar.getDescripcion());
         oObjeto.seteTipoObjeto(ETipoObjeto.NORMAL);
         // iIdPro 1 marks the user's own list, which DetalleLista allows to be edited and deleted.
-        oObjeto.setiIdPro(1);
+        oObjeto.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
 
         // Joins the article references with '#'. For example, A, B and C give "A#B#C".
         // DetalleLista.mAjustes reloads the articles from this string.
@@ -232,7 +231,7 @@ public class EdicionLista extends App {
     public void mAjustes() {
         tbHerramientas.setTitle(oObjeto.getsNombre());
         // Shows the result text left by mGuardar. It stays empty until a save runs.
-        mMensaje("EdicionLista", sMensaje);
+        mMensaje(TAG, sMensaje);
     }
 
 

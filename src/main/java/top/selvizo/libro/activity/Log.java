@@ -21,8 +21,8 @@ public class Log extends App implements View.OnClickListener, IDialogListener {
     private FDConfirmar fdBorrar;
 
     @Override
-    public void onCreate(Bundle v) {
-        super.onCreate(v);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.a_log);
 
         mDatosIniciales();

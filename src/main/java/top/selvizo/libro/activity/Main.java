@@ -40,6 +40,7 @@ import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.modelo.hilo.HiloBuscar;
 import top.selvizo.libro.modelo.hilo.HiloDescargar;
 import top.selvizo.libro.modelo.hilo.HiloMejorar;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjContenido;
 import top.selvizo.libro.objeto.ObjSesion;
 
@@ -100,8 +101,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
         // Started after the fragments exist, so listaContenido and listaListas are set before the
         // first refresh.
-        HiloBuscar hiloBuscar = new HiloBuscar();
-        hiloBuscar.execute();
+        new HiloBuscar().execute();
     }
 
     @Override
@@ -185,8 +185,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
                 // opens, so the list behind it shows everything.
                 oSesion.setsBuscar("");
                 oConfiguracion.setiFiltro(0);
-                HiloBuscar hiloBuscar = new HiloBuscar();
-                hiloBuscar.execute();
+                new HiloBuscar().execute();
                 dBuscar.show(getSupportFragmentManager(), oLenguaje.getsBuscar());
             } else if (view == btnFlotante2) {
                 // Filtering is a paid feature. If it is not bought, the store item goes into the
@@ -211,10 +210,9 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         if (dialog == dBuscar) {
             oSesion.setsBuscar(dBuscar.getBuscar());
             // Set together with the typed text; onClick resets it to 0.
-            oConfiguracion.setiFiltro(5);
+            oConfiguracion.setiFiltro(ObjConstante.FILTRO_BUSQUEDA);
 
-            HiloBuscar hiloBuscar = new HiloBuscar();
-            hiloBuscar.execute();
+            new HiloBuscar().execute();
 
             nAplicacion.mAgregarHistorico(dBuscar.getBuscar());
             oContador.setiBuscados(oContador.getiBuscados() + 1);
@@ -264,8 +262,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         } else if (dialog == dMejorar) {
             // HiloMejorar receives the parameters in this order: update text, then comments.
             String[] sParametros = new String[]{dMejorar.getActualizar(), dMejorar.getComentarios()};
-            HiloMejorar hiloMejorar = new HiloMejorar();
-            hiloMejorar.execute(sParametros);
+            new HiloMejorar().execute(sParametros);
             mMensaje(getClass().getSimpleName(), oLenguaje.getsInformacionEnviada());
         }
     }
@@ -277,7 +274,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             oConfiguracion.setiTutorialMain(0);
             oConfiguracion.setiTutorialDetalle(0);
             oConfiguracion.setiTutorialEdicion(0);
-            new PTutorial(this, 0);
+            new PTutorial(this, PTutorial.TUTO_MAIN);
             llAyuda.setVisibility(View.VISIBLE);
         }
     }
@@ -329,7 +326,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
             } else if (idItem == R.id.itmAyuda) {
                 //region "TUTORIAL"
                 oConfiguracion.setiTutorialMain(0);
-                new PTutorial(this, 0);
+                new PTutorial(this, PTutorial.TUTO_MAIN);
                 llAyuda.setVisibility(View.VISIBLE);
                 //endregion
             } else if (idItem == R.id.itmMejorar) {
@@ -385,8 +382,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
     @Override
     public void mBuscar() {
-        ModLogro modLogro = ModLogro.getInstance();
-        modLogro.mConsultar();
+        ModLogro.getInstance().mConsultar();
 
         // With a fixed content id that has articles, that content is recorded as owned in the
         // store.
@@ -405,8 +401,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         modContenido.mConsultar("");
         modLista.mConsultar(oSesion.getsBuscar());
 
-        ModPublicidad modPublicidad = ModPublicidad.getInstance();
-        oSesion.setLstPublicidades(modPublicidad.mConsultar(ID_CONTENIDO));
+        oSesion.setLstPublicidades(ModPublicidad.getInstance().mConsultar(ID_CONTENIDO));
     }
 
     @Override
@@ -419,7 +414,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
         try {
             // 0 means the main tutorial is pending; any other value means it was closed.
             if (oConfiguracion.getiTutorialMain() == 0) {
-                new PTutorial(this, 0);
+                new PTutorial(this, PTutorial.TUTO_MAIN);
                 llAyuda.setVisibility(View.VISIBLE);
             } else { // Se ejecuta cuando se cierra el mensaje del tutorial principal
                 llAyuda.setVisibility(View.GONE);
@@ -491,8 +486,7 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
 
             oContador.setiSesion(oContador.getiSesion() + 1);
 
-            ModNovedad modNovedad = ModNovedad.getInstance();
-            if (modNovedad.mConsultar().size() > 0)
+            if (ModNovedad.getInstance().mConsultar().size() > 0)
                 nAplicacion.mIrActivity(Novedad.class);
         }
 
@@ -532,8 +526,8 @@ public class Main extends App implements NavigationView.OnNavigationItemSelected
     /**
      * Actualiza los botones y el pie de página según la pestaña seleccionada
      */
-    private void mActualizaPagina(int i) {
-        switch (i) {
+    private void mActualizaPagina(int iPosicion) {
+        switch (iPosicion) {
             case PAG_CONTENIDO: // Contenidos
                 // With a fixed content id, btnFlotante keeps whatever visibility it had.
                 if (ID_CONTENIDO == 0) {

@@ -24,9 +24,8 @@ public class Novedad extends App {
     void mDatosIniciales() {
         super.mDatosIniciales();
 
-        ModNovedad modNovedad = ModNovedad.getInstance();
         // The news list is stored in the session before the list fragment is added.
-        oSesion.setLstNovedades(modNovedad.mConsultar());
+        oSesion.setLstNovedades(ModNovedad.getInstance().mConsultar());
     }
 
     @Override

@@ -22,8 +22,7 @@ public class Perfil extends App {
         addComponentes();
 
         // Refreshes achievements through mBuscar.
-        HiloBuscar hiloBuscar = new HiloBuscar();
-        hiloBuscar.execute();
+        new HiloBuscar().execute();
     }
 
     @Override
@@ -49,8 +48,7 @@ public class Perfil extends App {
     @Override
     public void mBuscar() {
         // Only achievements are queried; no contents or lists are loaded here.
-        ModLogro modLogro = ModLogro.getInstance();
-        modLogro.mConsultar();
+        ModLogro.getInstance().mConsultar();
     }
 
     @Override

@@ -21,6 +21,7 @@ import top.selvizo.libro.modelo.ModLimite;
 import top.selvizo.libro.modelo.ModPerfil;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.modelo.hilo.HiloDescargar;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjTienda;
 
 /**
@@ -70,14 +71,14 @@ public class Tienda extends App {
         flMoneda = new FLTiendaMoneda();
         flLimite = new FLTiendaLimite();
 
-        mAgregarPestana(flContenido, 9, oLenguaje.getsContenido());
-        mAgregarPestana(flFuncion, 7, oLenguaje.getsFuncionalidad());
-        mAgregarPestana(flFondo, 1, oLenguaje.getsFondos());
-        mAgregarPestana(flImagen, 2, oLenguaje.getsImagenes());
-        mAgregarPestana(flLista, 3, oLenguaje.getsListas());
-        mAgregarPestana(flPostal, 4, oLenguaje.getsPostales());
-        mAgregarPestana(flMoneda, 5, oLenguaje.getsMonedas());
-        mAgregarPestana(flLimite, 6, oLenguaje.getsLimites());
+        mAgregarPestana(flContenido, ObjConstante.TIENDA_CONTENIDO, oLenguaje.getsContenido());
+        mAgregarPestana(flFuncion, ObjConstante.TIENDA_FUNCIONALIDAD, oLenguaje.getsFuncionalidad());
+        mAgregarPestana(flFondo, ObjConstante.TIENDA_FONDO, oLenguaje.getsFondos());
+        mAgregarPestana(flImagen, ObjConstante.TIENDA_IMAGEN, oLenguaje.getsImagenes());
+        mAgregarPestana(flLista, ObjConstante.TIENDA_LISTA, oLenguaje.getsListas());
+        mAgregarPestana(flPostal, ObjConstante.TIENDA_POSTAL, oLenguaje.getsPostales());
+        mAgregarPestana(flMoneda, ObjConstante.TIENDA_MONEDA, oLenguaje.getsMonedas());
+        mAgregarPestana(flLimite, ObjConstante.TIENDA_LIMITE, oLenguaje.getsLimites());
 
         vpPagina.setAdapter(adapter);
         new TabLayoutMediator(tlPestanas, vpPagina, (tab, position) -> tab.setText(adapter.getTitulo(position))).attach();
