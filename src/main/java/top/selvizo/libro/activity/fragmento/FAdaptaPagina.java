@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.util.ArrayList;
 
 /**
@@ -56,6 +58,6 @@ public class FAdaptaPagina extends FragmentStateAdapter {
      * */
     public int getTabMode() {
         // Example: 3 sections give 1 and 4 sections give 2.
-        return getItemCount() <= 3 ? 1 : 2;
+        return getItemCount() <= 3 ? TabLayout.MODE_FIXED : TabLayout.MODE_AUTO;
     }
 }

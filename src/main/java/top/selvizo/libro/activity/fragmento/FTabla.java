@@ -60,7 +60,7 @@ public class FTabla extends Fragment {
 
             // Each detail becomes one grid div, using 0-based row and column plus spans.
             for (int i = 0; i < oObjeto.getLstTablaDetalle().size(); i++) {
-                ObjTablaDetalle oDetalle = (ObjTablaDetalle) oObjeto.getLstTablaDetalle().get(i);
+                ObjTablaDetalle oDetalle = oObjeto.getLstTablaDetalle().get(i);
                 int iFila = oDetalle.getiFila();
                 int iColumna = oDetalle.getiColumna();
                 int iTamFila = oDetalle.getiTamFila();

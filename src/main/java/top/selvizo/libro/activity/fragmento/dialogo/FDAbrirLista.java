@@ -6,6 +6,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import top.selvizo.libro.modelo.ModLista;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 
 public class FDAbrirLista extends FDialogo {
@@ -35,7 +36,7 @@ public class FDAbrirLista extends FDialogo {
     @Override
     void addComponentes(int idLayout){
         super.addComponentes(idLayout);
-        lstMiListas = ModLista.getInstance().mConsultarListasPorPropietario(1);
+        lstMiListas = ModLista.getInstance().mConsultarListasPorPropietario(ObjConstante.PROPIETARIO_USUARIO);
         opciones = new String[lstMiListas.size()];
         for (int i = 0; i < lstMiListas.size(); i++) {
             opciones[i] = lstMiListas.get(i).getsNombre();

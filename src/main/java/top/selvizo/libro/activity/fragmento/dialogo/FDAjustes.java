@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import top.selvizo.libro.R;
+import top.selvizo.libro.objeto.ObjConstante;
 
 public class FDAjustes extends FDialogo implements RadioGroup.OnCheckedChangeListener{
     private Spinner cbxLetra;
@@ -64,25 +65,24 @@ public class FDAjustes extends FDialogo implements RadioGroup.OnCheckedChangeLis
         chxOcultarArticulo = v.findViewById(R.id.chxOcultarArticulo);
         CheckBox chxVerMarcas = v.findViewById(R.id.chxVerMarcas);
 
-        chxOcultarArticulo.setChecked(oConfiguracion.getiOcultarArticulo()==0);
-        chxVerMarcas.setChecked(oConfiguracion.getiVerMarcas()==0);
+        chxOcultarArticulo.setChecked(oConfiguracion.getiOcultarArticulo()==ObjConstante.SI);
+        chxVerMarcas.setChecked(oConfiguracion.getiVerMarcas()==ObjConstante.SI);
 
-        lblNombre.setText((oConfiguracion.getiOcultarArticulo()==0?sTextoSinArt:sTexto));
+        lblNombre.setText((oConfiguracion.getiOcultarArticulo()==ObjConstante.SI?sTextoSinArt:sTexto));
         flMarcas.setVisibility((chxVerMarcas.isChecked()?View.VISIBLE:View.GONE));
 
-        int iSeleccion = oConfiguracion.getiModoVista();
-        switch(iSeleccion){
-            case 0:
+        switch(oConfiguracion.getiModoVista()){
+            case ObjConstante.MODO_VISTA_SIN_ETIQUETA:
                 rdButtons[0].setChecked(true);
                 lblAbreviacion.setVisibility(View.GONE);
                 lblNumero.setVisibility(View.GONE);
                 break;
-            case 1:
+            case ObjConstante.MODO_VISTA_CON_ETIQUETA:
                 rdButtons[1].setChecked(true);
                 lblAbreviacion.setVisibility(View.VISIBLE);
                 lblNumero.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ObjConstante.MODO_VISTA_CON_NUMERO:
                 rdButtons[2].setChecked(true);
                 lblAbreviacion.setVisibility(View.GONE);
                 lblNumero.setVisibility(View.VISIBLE);
@@ -92,12 +92,12 @@ public class FDAjustes extends FDialogo implements RadioGroup.OnCheckedChangeLis
         rgVista.setOnCheckedChangeListener(this);
 
         chxOcultarArticulo.setOnCheckedChangeListener((buttonView, isChecked) ->{
-            oConfiguracion.setiOcultarArticulo((isChecked?0:1));
-            lblNombre.setText((oConfiguracion.getiOcultarArticulo()==0?sTextoSinArt:sTexto));
+            oConfiguracion.setiOcultarArticulo((isChecked?ObjConstante.SI:ObjConstante.NO));
+            lblNombre.setText((oConfiguracion.getiOcultarArticulo()==ObjConstante.SI?sTextoSinArt:sTexto));
         });
 
         chxVerMarcas.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            oConfiguracion.setiVerMarcas((isChecked?0:1));
+            oConfiguracion.setiVerMarcas((isChecked?ObjConstante.SI:ObjConstante.NO));
             flMarcas.setVisibility((isChecked?View.VISIBLE:View.GONE));
         });
 
@@ -108,17 +108,17 @@ public class FDAjustes extends FDialogo implements RadioGroup.OnCheckedChangeLis
     }
 
     public int getiOcultarArticulo(){
-        return (chxOcultarArticulo.isChecked()?0:1);
+        return (chxOcultarArticulo.isChecked()?ObjConstante.SI:ObjConstante.NO);
     }
 
     public int getiModoVista(){
         int iSelect = rgVista.getCheckedRadioButtonId();
-        return (iSelect == R.id.rbVista1)?1:(iSelect == R.id.rbVista2)?2:0;
+        return (iSelect == R.id.rbVista1)?ObjConstante.MODO_VISTA_CON_ETIQUETA:(iSelect == R.id.rbVista2)?ObjConstante.MODO_VISTA_CON_NUMERO:ObjConstante.MODO_VISTA_SIN_ETIQUETA;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        lblNombre.setText((oConfiguracion.getiOcultarArticulo()==0?sTextoSinArt:sTexto));
+        lblNombre.setText((oConfiguracion.getiOcultarArticulo()==ObjConstante.SI?sTextoSinArt:sTexto));
         if(checkedId == R.id.rbVista0){
             lblAbreviacion.setVisibility(View.GONE);
             lblNumero.setVisibility(View.GONE);

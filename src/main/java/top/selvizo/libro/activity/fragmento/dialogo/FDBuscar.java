@@ -154,8 +154,7 @@ public class FDBuscar extends FDialogo implements View.OnClickListener, AdapterV
             {
                 if (ModTienda.getInstance().isComprado(OBJETO_BITACORA))
                 {
-                    String sSeleccionado = cbxHistorico.getSelectedItem().toString();
-                    txtBuscar.setText(sSeleccionado);
+                    txtBuscar.setText(cbxHistorico.getSelectedItem().toString());
                 }
                 else
                 {

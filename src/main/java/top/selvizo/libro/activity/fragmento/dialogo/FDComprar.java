@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import top.selvizo.libro.R;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjFondo;
 
 /**
@@ -46,7 +47,7 @@ public class FDComprar extends FDialogo
         lblDescripcion.setText(oSesion.getoTienda().getoProducto().getsDescripcion());
 
         //si es un objeto tipo de fondo se coloca el fondo
-        if (oSesion.getoTienda().getiIdTTP() == 1)
+        if (oSesion.getoTienda().getiIdTTP() == ObjConstante.TIENDA_FONDO)
         {
             ObjFondo oObjFondo = new ObjFondo();
             oObjFondo.setiId(oSesion.getoTienda().getoProducto().getiId());

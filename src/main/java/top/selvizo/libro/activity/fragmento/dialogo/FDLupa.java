@@ -43,22 +43,22 @@ public class FDLupa extends FDialogo {
     super.addComponentes(resource);
     
     final TableRow[] lstTR = new TableRow[TAMANO];
-    lstTR[0] = (TableRow) v.findViewById(R.id.tr0);
-    lstTR[1] = (TableRow) v.findViewById(R.id.tr1);
-    lstTR[2] = (TableRow) v.findViewById(R.id.tr2);
-    lstTR[3] = (TableRow) v.findViewById(R.id.tr3);
-    lstTR[4] = (TableRow) v.findViewById(R.id.tr4);
-    lstTR[5] = (TableRow) v.findViewById(R.id.tr5);
-    lstTR[6] = (TableRow) v.findViewById(R.id.tr6);
+    lstTR[0] = v.findViewById(R.id.tr0);
+    lstTR[1] = v.findViewById(R.id.tr1);
+    lstTR[2] = v.findViewById(R.id.tr2);
+    lstTR[3] = v.findViewById(R.id.tr3);
+    lstTR[4] = v.findViewById(R.id.tr4);
+    lstTR[5] = v.findViewById(R.id.tr5);
+    lstTR[6] = v.findViewById(R.id.tr6);
     
     final TextView[] lstTV = new TextView[TAMANO];
-    lstTV[0] = (TextView) v.findViewById(R.id.lblContenido);
-    lstTV[1] = (TextView) v.findViewById(R.id.lblLibro);
-    lstTV[2] = (TextView) v.findViewById(R.id.lblTitulo);
-    lstTV[3] = (TextView) v.findViewById(R.id.lblCapitulo);
-    lstTV[4] = (TextView) v.findViewById(R.id.lblSeccion);
-    lstTV[5] = (TextView) v.findViewById(R.id.lblArticulo);
-    lstTV[6] = (TextView) v.findViewById(R.id.lblParrafo);
+    lstTV[0] = v.findViewById(R.id.lblContenido);
+    lstTV[1] = v.findViewById(R.id.lblLibro);
+    lstTV[2] = v.findViewById(R.id.lblTitulo);
+    lstTV[3] = v.findViewById(R.id.lblCapitulo);
+    lstTV[4] = v.findViewById(R.id.lblSeccion);
+    lstTV[5] = v.findViewById(R.id.lblArticulo);
+    lstTV[6] = v.findViewById(R.id.lblParrafo);
     
     for (int i = 0; i < TAMANO; i++) {
       lstTV[i].setText(sNombre[i]);
@@ -76,9 +76,7 @@ public class FDLupa extends FDialogo {
       sNombre = new String[TAMANO];
       // Entries start empty, so a failed lookup leaves hidden rows rather than nulls.
       Arrays.fill(sNombre, "");
-      ModArticulo modArticulo = ModArticulo.getInstance();
-      
-      ObjArticulo oArticulo = modArticulo.mConsultarReferencia(sReferencia);
+      ObjArticulo oArticulo = ModArticulo.getInstance().mConsultarReferencia(sReferencia);
       ObjArticulo.ObjDescripcion oDescripcion = oArticulo.getoDescripcion();
       
       sNombre[0] = oDescripcion.getsContenido();

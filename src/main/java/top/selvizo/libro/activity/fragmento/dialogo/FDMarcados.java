@@ -23,7 +23,7 @@ public class FDMarcados extends FDialogo {
     
     builder.setTitle(oLenguaje.getsResultadosBusqueda());
     // Tapping an item does nothing; the list only previews the marked articles.
-    builder.setItems(opciones, (arg0, seleccion) -> {
+    builder.setItems(opciones, (dialog, seleccion) -> {
     });
     
     builder.setPositiveButton(oLenguaje.getsAceptar() , null);
@@ -53,14 +53,12 @@ public class FDMarcados extends FDialogo {
     super.addComponentes(resource);
     
     try {
-      ModArticulo modArticulo = ModArticulo.getInstance();
       // sMarcados must be set through setsMarcados before the dialog is created.
-      lstParrafos = modArticulo.mConsultarPorReferencia(sMarcados);
+      lstParrafos = ModArticulo.getInstance().mConsultarPorReferencia(sMarcados);
       opciones = new String[lstParrafos.size()];
       
       for (int x = 0; x < lstParrafos.size(); x++) {
-        ObjArticulo oArticulo = lstParrafos.get(x);
-        opciones[x] = oArticulo.getsAbreviacionLista();
+        opciones[x] = lstParrafos.get(x).getsAbreviacionLista();
       }
     } catch (Exception e) {
       oSesion.getoActivity().mMensaje(this.getClass().getSimpleName(), e.getMessage());

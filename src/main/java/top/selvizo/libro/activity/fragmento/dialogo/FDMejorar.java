@@ -37,8 +37,8 @@ public class FDMejorar extends FDialogo {
   void addComponentes(final int resource) {
     super.addComponentes(resource);
     
-    chxActualizar = (CheckBox) v.findViewById(R.id.chxActualizar);
-    txtComentarios = (EditText) v.findViewById(R.id.txtComentarios);
+    chxActualizar = v.findViewById(R.id.chxActualizar);
+    txtComentarios = v.findViewById(R.id.txtComentarios);
     
   }
   

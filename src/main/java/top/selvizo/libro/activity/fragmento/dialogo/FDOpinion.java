@@ -42,16 +42,16 @@ public class FDOpinion extends FDialogo implements View.OnClickListener {
   void addComponentes(final int resource) {
     super.addComponentes(resource);
     
-    imaFavorito = (ImageView) v.findViewById(R.id.imaFavorito);
-    imaMegusta = (ImageView) v.findViewById(R.id.imaMegusta);
+    imaFavorito = v.findViewById(R.id.imaFavorito);
+    imaMegusta = v.findViewById(R.id.imaMegusta);
     
-    barEstrella = (RatingBar) v.findViewById(R.id.barEstrella);
+    barEstrella = v.findViewById(R.id.barEstrella);
     // Five stars; the progress value is the star count copied to and from ObjOpinion.
     barEstrella.setMax(5);
     
-    lblFavorito = (TextView) v.findViewById(R.id.lblFavorito);
-    lblMegusta = (TextView) v.findViewById(R.id.lblMegusta);
-    txtComentarios = (TextView) v.findViewById(R.id.txtComentarios);
+    lblFavorito = v.findViewById(R.id.lblFavorito);
+    lblMegusta = v.findViewById(R.id.lblMegusta);
+    txtComentarios = v.findViewById(R.id.txtComentarios);
     
     // Only 1 counts as set for favorite and like. If oObjeto was not set, the error is only logged
     // and the controls keep their defaults.

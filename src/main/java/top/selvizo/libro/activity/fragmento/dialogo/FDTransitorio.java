@@ -24,7 +24,7 @@ public class FDTransitorio extends FDialogo {
     addComponentes(0);
     
     builder.setTitle(oLenguaje.getsResultadosBusqueda());
-    builder.setItems(opciones, (arg0, seleccion) -> {
+    builder.setItems(opciones, (dialog, seleccion) -> {
     });
     
     builder.setPositiveButton(oLenguaje.getsAceptar() , null);
@@ -56,10 +56,9 @@ public class FDTransitorio extends FDialogo {
     
     try {
       /* consulta los articulos transitorios relacionados con la busqueda*/
-      String[] splits = sTitulo.split("\n");
       ArrayList<String> asBusqueda = new ArrayList<>();
-      for (String tmp : splits) {
-        asBusqueda.add(oSesion.getModelo().mLimpiarBusqueda(tmp));
+      for (String sTermino : sTitulo.split("\n")) {
+        asBusqueda.add(oSesion.getModelo().mLimpiarBusqueda(sTermino));
       }
       
       lstTransitorios = ModArticulo.getInstance().mConsultarPorTransitorio(asBusqueda);
@@ -85,8 +84,7 @@ public class FDTransitorio extends FDialogo {
       
       opciones = new String[lstTransitoriosUnicos.size()];
       for (int i = 0; i < lstTransitoriosUnicos.size(); i++) { //se matriza para mostrar los nombres en el cuadro de dialogo
-        ObjArticulo oTransitorio = lstTransitoriosUnicos.get(i);
-        opciones[i] = oTransitorio.getsAbreviacionLista();
+        opciones[i] = lstTransitoriosUnicos.get(i).getsAbreviacionLista();
       }
       
     } catch (Exception e) {

@@ -38,7 +38,7 @@ public class FDValorar extends FDialogo {
   void addComponentes(final int resource) {
     super.addComponentes(resource);
     
-    TextView lblNumero = (TextView) v.findViewById(R.id.lblNumero);
+    TextView lblNumero = v.findViewById(R.id.lblNumero);
     lblNumero.setText(String.valueOf(iNumero));
     
   }

@@ -69,7 +69,7 @@ public class FDialogo extends DialogFragment {
     
     if (v != null) {
       // Every inflated layout must contain flPublicidad, which receives the ad view.
-      FrameLayout flPublicidad = (FrameLayout) v.findViewById(R.id.flPublicidad);
+      FrameLayout flPublicidad = v.findViewById(R.id.flPublicidad);
       flPublicidad.addView(oSesion.getoAnuncio().mPublicidad());
     }
     
