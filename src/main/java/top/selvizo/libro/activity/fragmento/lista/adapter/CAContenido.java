@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HContenido;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjContenido;
 import top.selvizo.libro.objeto.ObjSesion;
 
@@ -38,7 +39,7 @@ public class CAContenido extends RecyclerView.Adapter<HContenido> {
                     ObjContenido oContenido = oSesion.getLstContenidos().get(i);
                     boolean bAgregar = true;
                     switch (iFiltro) {
-                        case 5:
+                        case ObjConstante.FILTRO_BUSQUEDA:
                             // Name and description are joined with a space so words from the two
                             // fields do not run together.
                             String sContenido = oContenido.getsNombre() + " " + oContenido.getsDescripcion();
@@ -52,17 +53,17 @@ public class CAContenido extends RecyclerView.Adapter<HContenido> {
                             String sBuscar = oSesion.getModelo().mQuitarCaracteres(oSesion.getsBuscar());
                             bAgregar = oSesion.getModelo().mQuitarCaracteres(sContenido).contains(sBuscar);
                             break;
-                        case 1:
+                        case ObjConstante.FILTRO_FAVORITOS:
                             bAgregar = oContenido.getoOpinion().getiFavorito() == 1;
                             break;
-                        case 2:
+                        case ObjConstante.FILTRO_ESTRELLAS:
                             // Only ratings above zero count; an unrated entry is left out.
                             bAgregar = oContenido.getoOpinion().getiEstrellas() > 0.0F;
                             break;
-                        case 3:
+                        case ObjConstante.FILTRO_MEGUSTA:
                             bAgregar = oContenido.getoOpinion().getiMeGusta() > 0;
                             break;
-                        case 4:
+                        case ObjConstante.FILTRO_VISTOS:
                             bAgregar = oContenido.getoOpinion().getiVisto() > 0;
                             break;
                         default:

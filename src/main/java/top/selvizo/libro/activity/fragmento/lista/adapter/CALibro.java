@@ -50,9 +50,9 @@ public class CALibro extends RecyclerView.Adapter<HLibro> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HLibro libro, final int position) {
+    public void onBindViewHolder(@NonNull final HLibro holder, final int position) {
         try {
-            libro.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             ObjSesion.getInstance().getoActivity().mLog(CALibro.TAG, e.getMessage());
         }

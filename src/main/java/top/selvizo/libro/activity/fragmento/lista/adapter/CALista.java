@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HLista;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLista;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.enumerado.ETipoObjeto;
@@ -43,10 +44,10 @@ public class CALista extends RecyclerView.Adapter<HLista> {
             // iMeGusta == 1 and 4 needs iVisto > 0. Any other value leaves only the CREAR entry.
             switch (iFiltro) {
                 case 0:
-                case 5:
+                case ObjConstante.FILTRO_BUSQUEDA:
                     this.lstObjetos.addAll(this.oSesion.getLstListas());
                     break;
-                case 1:
+                case ObjConstante.FILTRO_FAVORITOS:
                     for (int i = 0; i < this.oSesion.getLstListas().size(); i++) {
                         ObjLista oLista = this.oSesion.getLstListas().get(i);
                         // An exception here, such as a null opinion, stops the rebuild and iSize
@@ -55,7 +56,7 @@ public class CALista extends RecyclerView.Adapter<HLista> {
                             this.lstObjetos.add(this.oSesion.getLstListas().get(i));
                     }
                     break;
-                case 2:
+                case ObjConstante.FILTRO_ESTRELLAS:
                     for (int i = 0; i < this.oSesion.getLstListas().size(); i++) {
                         ObjLista oLista = this.oSesion.getLstListas().get(i);
                         // This is an exact float comparison, so values such as 1.5 or 0.99 are not
@@ -64,14 +65,14 @@ public class CALista extends RecyclerView.Adapter<HLista> {
                             this.lstObjetos.add(this.oSesion.getLstListas().get(i));
                     }
                     break;
-                case 3:
+                case ObjConstante.FILTRO_MEGUSTA:
                     for (int i = 0; i < this.oSesion.getLstListas().size(); i++) {
                         ObjLista oLista = this.oSesion.getLstListas().get(i);
                         if (oLista.getoOpinion().getiMeGusta() == 1)
                             this.lstObjetos.add(this.oSesion.getLstListas().get(i));
                     }
                     break;
-                case 4:
+                case ObjConstante.FILTRO_VISTOS:
                     for (int i = 0; i < this.oSesion.getLstListas().size(); i++) {
                         ObjLista oLista = this.oSesion.getLstListas().get(i);
                         if (oLista.getoOpinion().getiVisto() > 0)
@@ -93,9 +94,9 @@ public class CALista extends RecyclerView.Adapter<HLista> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HLista lista, final int position) {
+    public void onBindViewHolder(@NonNull final HLista holder, final int position) {
         try {
-            lista.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoActivity().mLog(CALista.TAG, e.getMessage());
         }

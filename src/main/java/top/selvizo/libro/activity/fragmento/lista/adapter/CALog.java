@@ -53,9 +53,9 @@ public class CALog extends RecyclerView.Adapter<HLog> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HLog log, final int position) {
+    public void onBindViewHolder(@NonNull final HLog holder, final int position) {
         try {
-            log.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CALog.TAG, e.getMessage());
         }

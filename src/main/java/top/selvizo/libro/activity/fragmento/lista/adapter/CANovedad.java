@@ -50,9 +50,9 @@ public class CANovedad extends RecyclerView.Adapter<HNovedad> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HNovedad novedad, final int position) {
+    public void onBindViewHolder(@NonNull final HNovedad holder, final int position) {
         try {
-            novedad.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoActivity().mLog(CANovedad.TAG, e.getMessage());
         }

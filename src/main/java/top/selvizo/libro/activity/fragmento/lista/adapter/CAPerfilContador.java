@@ -50,11 +50,11 @@ public class CAPerfilContador extends RecyclerView.Adapter<HPerfilContador> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HPerfilContador contador, final int position) {
+    public void onBindViewHolder(@NonNull final HPerfilContador holder, final int position) {
         try {
             // Rows are filled through mAgregar rather than bindTitular. A failure for one position
             // is logged and the holder keeps its previous content.
-            contador.mAgregar(this.lstObjetos.get(position));
+            holder.mAgregar(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CAPerfilContador.TAG, e.getMessage());
         }

@@ -50,11 +50,11 @@ public class CAPerfilLimite extends RecyclerView.Adapter<HPerfilLimite> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HPerfilLimite limite, final int position) {
+    public void onBindViewHolder(@NonNull final HPerfilLimite holder, final int position) {
         try {
             // Rows are filled through mAgregar rather than bindTitular. A failure for one position
             // is logged and the holder keeps its previous content.
-            limite.mAgregar(this.lstObjetos.get(position));
+            holder.mAgregar(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CAPerfilLimite.TAG, e.getMessage());
         }

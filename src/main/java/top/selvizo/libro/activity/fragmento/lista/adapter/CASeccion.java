@@ -56,9 +56,9 @@ public class CASeccion extends RecyclerView.Adapter<HSeccion> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HSeccion seccion, final int position) {
+    public void onBindViewHolder(@NonNull final HSeccion holder, final int position) {
         try {
-            seccion.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             ObjSesion.getInstance().getoActivity().mLog(CASeccion.TAG, e.getMessage());
         }

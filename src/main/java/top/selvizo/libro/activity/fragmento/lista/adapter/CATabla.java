@@ -51,9 +51,9 @@ public class CATabla extends RecyclerView.Adapter<HTabla> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTabla tabla, final int position) {
+    public void onBindViewHolder(@NonNull final HTabla holder, final int position) {
         try {
-            tabla.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoActivity().mLog(CATabla.TAG, e.getMessage());
         }

@@ -53,9 +53,9 @@ public class CATablaRV extends RecyclerView.Adapter<HTablaRV> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTablaRV rv, final int position) {
+    public void onBindViewHolder(@NonNull final HTablaRV holder, final int position) {
         try {
-            rv.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoActivity().mLog(CATablaRV.TAG, e.getMessage());
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaContenido;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -38,7 +39,7 @@ public class CATiendaContenido extends RecyclerView.Adapter<HTiendaContenido> {
             this.lstObjetos = new ArrayList<>();
             // sólo los productos de la tienda del tipo 9
             for (ObjTienda oTienda : this.oSesion.getLstTienda())
-                if (oTienda.getiIdTTP() == 9)
+                if (oTienda.getiIdTTP() == ObjConstante.TIENDA_CONTENIDO)
                     this.lstObjetos.add(oTienda);
             // Counts only the matching items. With no match the list is empty and no row is bound.
             this.iSize = this.lstObjetos.size();
@@ -54,10 +55,10 @@ public class CATiendaContenido extends RecyclerView.Adapter<HTiendaContenido> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTiendaContenido contenido, final int position) {
+    public void onBindViewHolder(@NonNull final HTiendaContenido holder, final int position) {
         try {
             // position indexes the filtered list, not getLstTienda.
-            contenido.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CATiendaContenido.TAG, e.getMessage());
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaFondo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -37,7 +38,7 @@ public class CATiendaFondo extends RecyclerView.Adapter<HTiendaFondo> {
             this.lstObjetos = new ArrayList<>();
             // sólo los productos de la tienda del tipo 1
             for (ObjTienda oTienda : this.oSesion.getLstTienda())
-                if (oTienda.getiIdTTP() == 1)
+                if (oTienda.getiIdTTP() == ObjConstante.TIENDA_FONDO)
                     this.lstObjetos.add(oTienda);
             // Counts only the matching items. With no match the list is empty and no row is bound.
             this.iSize = this.lstObjetos.size();
@@ -53,10 +54,10 @@ public class CATiendaFondo extends RecyclerView.Adapter<HTiendaFondo> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTiendaFondo fondo, final int position) {
+    public void onBindViewHolder(@NonNull final HTiendaFondo holder, final int position) {
         try {
             // position indexes the filtered list, not getLstTienda.
-            fondo.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CATiendaFondo.TAG, e.getMessage());
         }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaFuncion;
 import top.selvizo.libro.modelo.ModTabla;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTabla;
 import top.selvizo.libro.objeto.ObjTienda;
@@ -50,8 +51,8 @@ public class CATiendaFuncion extends RecyclerView.Adapter<HTiendaFuncion> {
             this.lstObjetos = new ArrayList<>();
             // productos de la tienda del tipo 7; el producto 9 sólo si hay tablas
             for (ObjTienda oTienda : this.oSesion.getLstTienda())
-                if (oTienda.getiIdTTP() == 7)
-                    if (9 == oTienda.getiProducto()) {
+                if (oTienda.getiIdTTP() == ObjConstante.TIENDA_FUNCIONALIDAD)
+                    if (ObjConstante.FUNCION_VISOR_TABLA == oTienda.getiProducto()) {
                         // Every other product of type 7 is added whatever the table count.
                         if (iTablas > 0)
                             this.lstObjetos.add(oTienda);
@@ -70,9 +71,9 @@ public class CATiendaFuncion extends RecyclerView.Adapter<HTiendaFuncion> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTiendaFuncion funcion, final int position) {
+    public void onBindViewHolder(@NonNull final HTiendaFuncion holder, final int position) {
         try {
-            funcion.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CATiendaFuncion.TAG, e.getMessage());
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaImagen;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -37,7 +38,7 @@ public class CATiendaImagen extends RecyclerView.Adapter<HTiendaImagen> {
             this.lstObjetos = new ArrayList<>();
             // sólo los productos de la tienda del tipo 2
             for (ObjTienda oTienda : this.oSesion.getLstTienda())
-                if (oTienda.getiIdTTP() == 2)
+                if (oTienda.getiIdTTP() == ObjConstante.TIENDA_IMAGEN)
                     this.lstObjetos.add(oTienda);
             // Counts only the matching items. With no match the list is empty and no row is bound.
             this.iSize = this.lstObjetos.size();
@@ -53,10 +54,10 @@ public class CATiendaImagen extends RecyclerView.Adapter<HTiendaImagen> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final HTiendaImagen imagen, final int position) {
+    public void onBindViewHolder(@NonNull final HTiendaImagen holder, final int position) {
         try {
             // position indexes the filtered list, not getLstTienda.
-            imagen.bindTitular(this.lstObjetos.get(position));
+            holder.bindTitular(this.lstObjetos.get(position));
         } catch (@NonNull final Exception e) {
             this.oSesion.getoConfiguracion().mAgregarLog(CATiendaImagen.TAG, e.getMessage());
         }

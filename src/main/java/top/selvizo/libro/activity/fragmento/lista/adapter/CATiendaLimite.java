@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaLimite;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -31,7 +32,7 @@ public class CATiendaLimite extends RecyclerView.Adapter<HTiendaLimite>{
         try {
             lstObjetos = new ArrayList<>();
             for (var oT : oSesion.getLstTienda()) {
-                if (oT.getiIdTTP() == 6) {
+                if (oT.getiIdTTP() == ObjConstante.TIENDA_LIMITE) {
                     // Once getiPublicidad() reaches 10, this entry drops out on the next rebuild.
                     // Every other type-6 entry is always kept.
                     if (oT.getiProducto() == LIMITE_PUBLICIDAD) {

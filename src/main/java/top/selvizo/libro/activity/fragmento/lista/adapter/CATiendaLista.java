@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaLista;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -29,7 +30,7 @@ public class CATiendaLista extends RecyclerView.Adapter<HTiendaLista>{
         try {
             lstObjetos = new ArrayList<>();
             for (var oT : oSesion.getLstTienda()) {
-                if (oT.getiIdTTP() == 3) {
+                if (oT.getiIdTTP() == ObjConstante.TIENDA_LISTA) {
                     lstObjetos.add(oT);
                 }
             }

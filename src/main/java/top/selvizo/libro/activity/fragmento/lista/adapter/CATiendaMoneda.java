@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaMoneda;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -32,7 +33,7 @@ public class CATiendaMoneda extends RecyclerView.Adapter<HTiendaMoneda>{
             // with no matching entries, and real entries start at position 1.
             lstObjetos.add(new ObjTienda());
             for (var oT : oSesion.getLstTienda()) {
-                if (oT.getiIdTTP() == 5) {
+                if (oT.getiIdTTP() == ObjConstante.TIENDA_MONEDA) {
                     // An entry of type 5 whose product is not installed is skipped.
                     if (oT.getoProducto().isInstalado()) {
                         lstObjetos.add(oT);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import top.selvizo.libro.activity.fragmento.lista.adapter.holder.HTiendaContenido;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSesion;
 import top.selvizo.libro.objeto.ObjTienda;
 
@@ -30,7 +31,7 @@ public class CATiendaPostal extends RecyclerView.Adapter<HTiendaContenido>{
         try {
             lstObjetos = new ArrayList<>();
             for (var oT : oSesion.getLstTienda()) {
-                if (oT.getiIdTTP() == 4) {
+                if (oT.getiIdTTP() == ObjConstante.TIENDA_POSTAL) {
                     lstObjetos.add(oT);
                 }
             }

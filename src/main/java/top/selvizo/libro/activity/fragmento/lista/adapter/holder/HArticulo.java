@@ -21,6 +21,7 @@ import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.modelo.ModTienda;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.enumerado.EObjeto;
 
 /**
@@ -107,7 +108,7 @@ public class HArticulo extends HItem{
             // With a non-zero view mode and article hiding off, the text starts at the index
             // mEncontrarIndiceArticulo() returns for the abbreviation. A negative or too-large
             // index throws, and the catch below then skips every later step of binding.
-            if (oSesion.getoConfiguracion().getiModoVista() != 0 && oSesion.getoConfiguracion().getiOcultarArticulo() == 0) {
+            if (oSesion.getoConfiguracion().getiModoVista() != ObjConstante.MODO_VISTA_SIN_ETIQUETA && oSesion.getoConfiguracion().getiOcultarArticulo() == ObjConstante.SI) {
                 String sContenido = oObjeto.getsContenido().substring(oModelo.mEncontrarIndiceArticulo(sAbreviacion, oObjeto.getsContenido()));
                 lblNombre.setText(sContenido);
             } else {
@@ -140,7 +141,7 @@ public class HArticulo extends HItem{
         // Cleared on every bind so a recycled holder never keeps the previous article's
         // references.
         sMarcados = "";
-        if (oSesion.getoConfiguracion().getiVerMarcas() == 0) {
+        if (oSesion.getoConfiguracion().getiVerMarcas() == ObjConstante.SI) {
             iVistos = 0;
             ArrayList<ObjArticulo> lstArticulos = ModArticulo.getInstance().mConsultarPorObjeto(oObjeto);
             iLista = lstArticulos.size();

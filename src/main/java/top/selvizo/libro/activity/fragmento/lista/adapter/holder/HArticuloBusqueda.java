@@ -134,10 +134,10 @@ public class HArticuloBusqueda extends HItem implements View.OnLongClickListener
         }else if(v.getId() == R.id.lblVerMas){
             oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(oObjeto));
             oSesion.getoContenido().seteObjeto(EObjeto.ARTICULO);
-            // Finds this article's index by id in the session content list. Every element is cast
-            // to ObjArticulo. If no id matches, iPosicion keeps its previous value.
+            // Finds this article's index by id in the session content list. If no id matches,
+            // iPosicion keeps its previous value.
             for(int i=0;i<oSesion.getoContenido().getLstArticulos().size();i++){
-                if(((ObjArticulo) oSesion.getoContenido().getLstArticulos().get(i)).getsId().equals(oObjeto.getsId())){
+                if(oSesion.getoContenido().getLstArticulos().get(i).getsId().equals(oObjeto.getsId())){
                     oSesion.getoContenido().setiPosicion(i);
                     break;
                 }

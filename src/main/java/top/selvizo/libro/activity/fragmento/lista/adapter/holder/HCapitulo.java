@@ -12,6 +12,7 @@ import top.selvizo.libro.activity.DetalleArticulo;
 import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjCapitulo;
 import top.selvizo.libro.objeto.enumerado.EObjeto;
 
@@ -98,7 +99,7 @@ public class HCapitulo extends HItem {
             lblAbreviacion.setText (sID);
             
             //NOMBRE - RECORTAR
-            if (oSesion.getoConfiguracion ().getiModoVista ()!=0 && oSesion.getoConfiguracion ().getiOcultarArticulo ()==0) {
+            if (oSesion.getoConfiguracion ().getiModoVista ()!=ObjConstante.MODO_VISTA_SIN_ETIQUETA && oSesion.getoConfiguracion ().getiOcultarArticulo ()==ObjConstante.SI) {
                 // The name is cut only when the view mode is not 0 and articles are not hidden;
                 // otherwise it is shown whole.
                 int iIndiceNombre = oModelo.mEncontrarIndiceSeccion (oLenguaje.getsCapitulo (), this.oObjeto.getsNombre ());
@@ -110,10 +111,10 @@ public class HCapitulo extends HItem {
             //DESCRIPCIÓN
             ArrayList <ObjArticulo> lstArticulos = ModArticulo.getInstance ().mConsultarPorObjeto (this.oObjeto);
             //.i Artículos
-            String stl = oLenguaje.getsArticulos ();
+            String sArticulos = oLenguaje.getsArticulos ();
             // Shows the range of article IDs, e.g. "1 al 9"; when the first and last IDs are
             // equal, only one is shown. A chapter without articles shows no range.
-            String sDato = lstArticulos.isEmpty () ? "" : stl + " " + lstArticulos.get (0).getsId ();
+            String sDato = lstArticulos.isEmpty () ? "" : sArticulos + " " + lstArticulos.get (0).getsId ();
             sDato += (lstArticulos.isEmpty () || lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
             lblDescripcion.setText (sDato);
             

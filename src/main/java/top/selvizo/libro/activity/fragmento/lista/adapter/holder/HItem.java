@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import top.selvizo.libro.modelo.Modelo;
 import top.selvizo.libro.objeto.ObjColorFondo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLenguaje;
 import top.selvizo.libro.objeto.ObjSesion;
 
@@ -81,15 +82,15 @@ class HItem extends RecyclerView.ViewHolder implements View.OnClickListener {
     void mModoVista () {
         
         switch (oSesion.getoConfiguracion ().getiModoVista ()) {
-            case 0:
+            case ObjConstante.MODO_VISTA_SIN_ETIQUETA:
                 lblAbreviacion.setVisibility(GONE);
                 lblNumero.setVisibility(GONE);
                 break;
-            case 1:
+            case ObjConstante.MODO_VISTA_CON_ETIQUETA:
                 lblAbreviacion.setVisibility(VISIBLE);
                 lblNumero.setVisibility(GONE);
                 break;
-            case 2:
+            case ObjConstante.MODO_VISTA_CON_NUMERO:
                 lblAbreviacion.setVisibility(GONE);
                 lblNumero.setVisibility(VISIBLE);
                 break;

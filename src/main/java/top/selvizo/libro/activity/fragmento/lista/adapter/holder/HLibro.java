@@ -12,6 +12,7 @@ import top.selvizo.libro.activity.DetalleArticulo;
 import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjLibro;
 import top.selvizo.libro.objeto.enumerado.EObjeto;
 
@@ -89,7 +90,7 @@ public class HLibro extends HItem {
             lblAbreviacion.setText (sID);
             
             //NOMBRE - RECORTAR
-            if (oSesion.getoConfiguracion ().getiModoVista ()!=0 && oSesion.getoConfiguracion ().getiOcultarArticulo ()==0) {
+            if (oSesion.getoConfiguracion ().getiModoVista ()!=ObjConstante.MODO_VISTA_SIN_ETIQUETA && oSesion.getoConfiguracion ().getiOcultarArticulo ()==ObjConstante.SI) {
                 // The name is cut only when the view mode is not 0 and articles are not hidden.
                 int iIndiceNombre = oModelo.mEncontrarIndiceSeccion (oLenguaje.getsLibro (), this.oObjeto.getsNombre ());
                 lblNombre.setText (this.oObjeto.getsNombre ().substring (iIndiceNombre));
@@ -100,10 +101,10 @@ public class HLibro extends HItem {
             //DESCRIPCIÓN
             ArrayList<ObjArticulo> lstArticulos = ModArticulo.getInstance ().mConsultarPorObjeto (this.oObjeto);
             //.i Artículos
-            String stl = oLenguaje.getsArticulos ();
+            String sArticulos = oLenguaje.getsArticulos ();
             // Shows the first to the last article ID, e.g. "1 al 30"; a single ID is shown once.
             // A book without articles shows no range.
-            String sDato = lstArticulos.isEmpty () ? "" : stl + " " + lstArticulos.get (0).getsId ();
+            String sDato = lstArticulos.isEmpty () ? "" : sArticulos + " " + lstArticulos.get (0).getsId ();
             sDato += (lstArticulos.isEmpty () || lstArticulos.get (0).getsId ().equals (lstArticulos.get (lstArticulos.size ()-1).getsId ())) ? "" : " al " + lstArticulos.get (lstArticulos.size ()-1).getsId ();
             lblDescripcion.setText (sDato);
             

@@ -68,28 +68,28 @@ public class HLista extends HItem {
 	 */
 	private void addComponentes(){
 		try {
-	        lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-	        lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
-	        lblContenido = (TextView)itemView.findViewById(R.id.lblContenido);
-	        lblPrevioContenido = (TextView)itemView.findViewById(R.id.lblPrevioContenido);
-	        lblMiComentario = (TextView)itemView.findViewById(R.id.lblMiComentario);
+	        lblNombre = itemView.findViewById(R.id.lblNombre);
+	        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+	        lblContenido = itemView.findViewById(R.id.lblContenido);
+	        lblPrevioContenido = itemView.findViewById(R.id.lblPrevioContenido);
+	        lblMiComentario = itemView.findViewById(R.id.lblMiComentario);
 	        
 	        lblNombre.setTextSize(iLetraD);
 			lblDescripcion.setTextSize(iLetraC);
 			lblMiComentario.setTextSize(iLetraC);
 	        lblContenido.setTextSize(iLetraM);
 	        
-	        lblEstrellas = (TextView)itemView.findViewById(R.id.lblEstrellas); 
-	        lblMegusta = (TextView)itemView.findViewById(R.id.lblMegusta); 
-	        lblVisto = (TextView)itemView.findViewById(R.id.lblVisto); 
+	        lblEstrellas = itemView.findViewById(R.id.lblEstrellas); 
+	        lblMegusta = itemView.findViewById(R.id.lblMegusta); 
+	        lblVisto = itemView.findViewById(R.id.lblVisto); 
 	        
-	        imaImagen = (ImageView)itemView.findViewById(R.id.imaObjeto); 
-	        imaFavorito = (ImageView)itemView.findViewById(R.id.imaFavorito); 
+	        imaImagen = itemView.findViewById(R.id.imaObjeto); 
+	        imaFavorito = itemView.findViewById(R.id.imaFavorito); 
 	       
-	        imaModificado = (ImageView)itemView.findViewById(R.id.imaModificado); 
-	        imaEstrellas = (ImageView)itemView.findViewById(R.id.imaEstrella); 
-	        imaMegusta = (ImageView)itemView.findViewById(R.id.imaMegusta); 
-	        imaVisto = (ImageView)itemView.findViewById(R.id.imaVisto); 
+	        imaModificado = itemView.findViewById(R.id.imaModificado); 
+	        imaEstrellas = itemView.findViewById(R.id.imaEstrella); 
+	        imaMegusta = itemView.findViewById(R.id.imaMegusta); 
+	        imaVisto = itemView.findViewById(R.id.imaVisto); 
 	        
 		} catch (Exception e) {
 			mMensaje(TAG, e.getMessage());

@@ -43,14 +43,14 @@ public class HLog extends HItem {
 	
 	private void addComponentes(){
 		try {
-			imaImagen = (ImageView)itemView.findViewById(R.id.imaObjeto);
+			imaImagen = itemView.findViewById(R.id.imaObjeto);
 			
-			lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-			lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
-			lblComentario = (TextView)itemView.findViewById(R.id.lblComentario);
+			lblNombre = itemView.findViewById(R.id.lblNombre);
+			lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+			lblComentario = itemView.findViewById(R.id.lblComentario);
 			
-			svContenido = (ScrollView)itemView.findViewById(R.id.svContenido);
-			wvContenido = (WebView)itemView.findViewById(R.id.wvContenido);
+			svContenido = itemView.findViewById(R.id.svContenido);
+			wvContenido = itemView.findViewById(R.id.wvContenido);
 			
 		} catch (Exception e) {
 			mMensaje(TAG,e.getMessage());

@@ -34,11 +34,11 @@ public class HNovedad extends HItem {
 
 	private void addComponentes(){
 		try {
-			imaImagen = (ImageView)itemView.findViewById(R.id.imaObjeto);
+			imaImagen = itemView.findViewById(R.id.imaObjeto);
 			
-			lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-			lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
-			lblDescargar = (TextView)itemView.findViewById(R.id.lblDescargar);
+			lblNombre = itemView.findViewById(R.id.lblNombre);
+			lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+			lblDescargar = itemView.findViewById(R.id.lblDescargar);
 			// Only lblDescargar is acted on in onClick. Clicks on itemView also reach onClick but
 			// match nothing.
 			lblDescargar.setOnClickListener(this);

@@ -30,9 +30,9 @@ public class HPerfilLimite extends HItem {
 	
 	private void addComponentes(){
 		try {
-	        lblNumero = (TextView)itemView.findViewById(R.id.lblNumero);	        
-	        lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-	        lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
+	        lblNumero = itemView.findViewById(R.id.lblNumero);	        
+	        lblNombre = itemView.findViewById(R.id.lblNombre);
+	        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
 		} catch (Exception e) {
 			// Lookup errors go only to mLog. Fields after a failed lookup stay null.
 			mLog(TAG,e.getMessage());

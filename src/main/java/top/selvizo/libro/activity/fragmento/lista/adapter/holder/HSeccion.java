@@ -12,6 +12,7 @@ import top.selvizo.libro.activity.DetalleArticulo;
 import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjSeccion;
 import top.selvizo.libro.objeto.enumerado.EObjeto;
 
@@ -40,11 +41,11 @@ public class HSeccion extends HItem {
 	
 	private void addComponentes(){
 		try {
-	        lblNumero = (TextView)itemView.findViewById(R.id.lblNumero);
-	        lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-	        lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
-	        lblAbreviacion = (TextView)itemView.findViewById(R.id.lblAbreviacion);
-	        lblComentario = (TextView)itemView.findViewById(R.id.lblComentario);
+	        lblNumero = itemView.findViewById(R.id.lblNumero);
+	        lblNombre = itemView.findViewById(R.id.lblNombre);
+	        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+	        lblAbreviacion = itemView.findViewById(R.id.lblAbreviacion);
+	        lblComentario = itemView.findViewById(R.id.lblComentario);
 	        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraD());
 			lblDescripcion.setTextSize(oSesion.getoConfiguracion().getiLetraC());
 			lblComentario.setTextSize(oSesion.getoConfiguracion().getiLetraC());
@@ -100,7 +101,7 @@ public class HSeccion extends HItem {
 			
 			// With a non-zero view mode and articles not hidden, the name keeps only the text from
 			// the index returned by mEncontrarIndiceSeccion onward.
-			if(oSesion.getoConfiguracion().getiModoVista() != 0 && oSesion.getoConfiguracion().getiOcultarArticulo() == 0)
+			if(oSesion.getoConfiguracion().getiModoVista() != ObjConstante.MODO_VISTA_SIN_ETIQUETA && oSesion.getoConfiguracion().getiOcultarArticulo() == ObjConstante.SI)
 			{
 				String sNombre =oObjeto.getsNombre().substring(oModelo.mEncontrarIndiceSeccion(oLenguaje.getsSeccion(), oObjeto.getsNombre()));
 				lblNombre.setText(sNombre);

@@ -3,7 +3,6 @@ package top.selvizo.libro.activity.fragmento.lista.adapter.holder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import top.selvizo.libro.R;
 import top.selvizo.libro.activity.Tabla;
@@ -37,10 +36,10 @@ public class HTabla extends HItem {
 	
 	private void addComponentes(){
 		try {
-	        lblNumero = (TextView)itemView.findViewById(R.id.lblNumero);
-	        lblNombre = (TextView)itemView.findViewById(R.id.lblNombre);
-	        lblDescripcion = (TextView)itemView.findViewById(R.id.lblDescripcion);
-	        lblAbreviacion = (TextView)itemView.findViewById(R.id.lblAbreviacion);
+	        lblNumero = itemView.findViewById(R.id.lblNumero);
+	        lblNombre = itemView.findViewById(R.id.lblNombre);
+	        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+	        lblAbreviacion = itemView.findViewById(R.id.lblAbreviacion);
 	        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraD());
 			lblDescripcion.setTextSize(oSesion.getoConfiguracion().getiLetraC());
 		} catch (Exception e) {

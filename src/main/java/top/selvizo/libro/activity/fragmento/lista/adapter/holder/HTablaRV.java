@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import top.selvizo.libro.R;
 import top.selvizo.libro.activity.Tabla;
@@ -30,8 +29,8 @@ public class HTablaRV extends HItem {
     private ImageView imaImagen;
     private ObjTabla oObjeto;
 
-    public HTablaRV(LayoutInflater pNflater, ViewGroup pPadre) {
-        super(pNflater, pPadre, R.layout.i_tabla_rv);
+    public HTablaRV(LayoutInflater pInflater, ViewGroup pPadre) {
+        super(pInflater, pPadre, R.layout.i_tabla_rv);
         addComponentes();
         itemView.setOnClickListener(this);
     }
@@ -40,9 +39,9 @@ public class HTablaRV extends HItem {
 
         try {
 
-            lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
+            lblNombre = itemView.findViewById(R.id.lblNombre);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            imaImagen = itemView.findViewById(R.id.imaObjeto);
 
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());

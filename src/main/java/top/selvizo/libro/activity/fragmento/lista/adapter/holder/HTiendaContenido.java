@@ -24,8 +24,8 @@ public class HTiendaContenido extends HItem {
     /**
      * The row and the coins label send clicks to the same handler, which does not tell them apart.
      */
-    public HTiendaContenido(LayoutInflater pNflater, ViewGroup pPadre) {
-        super(pNflater, pPadre, R.layout.i_tienda_contenido);
+    public HTiendaContenido(LayoutInflater pInflater, ViewGroup pPadre) {
+        super(pInflater, pPadre, R.layout.i_tienda_contenido);
         addComponentes();
         itemView.setOnClickListener(this);
         lblMonedas.setOnClickListener(this);
@@ -35,10 +35,10 @@ public class HTiendaContenido extends HItem {
 
         try {
 
-            lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            lblDescuento = (TextView) itemView.findViewById(R.id.lblDescuento);
-            lblMonedas = (TextView) itemView.findViewById(R.id.lblMonedas);
+            lblNombre = itemView.findViewById(R.id.lblNombre);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            lblDescuento = itemView.findViewById(R.id.lblDescuento);
+            lblMonedas = itemView.findViewById(R.id.lblMonedas);
 
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());

@@ -28,8 +28,8 @@ public class HTiendaFondo extends HItem {
      * Only the row is registered, so the check in onClick passes for every click this holder
      * receives.
      */
-    public HTiendaFondo(LayoutInflater pNflater, ViewGroup pPadre) {
-        super(pNflater, pPadre, R.layout.i_tienda_fondo);
+    public HTiendaFondo(LayoutInflater pInflater, ViewGroup pPadre) {
+        super(pInflater, pPadre, R.layout.i_tienda_fondo);
         addComponentes();
         itemView.setOnClickListener(this);
     }
@@ -38,11 +38,11 @@ public class HTiendaFondo extends HItem {
 
         try {
 
-            imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
-            lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            lblDescuento = (TextView) itemView.findViewById(R.id.lblDescuento);
-            lblMonedas = (TextView) itemView.findViewById(R.id.lblMonedas);
+            imaImagen = itemView.findViewById(R.id.imaObjeto);
+            lblNombre = itemView.findViewById(R.id.lblNombre);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            lblDescuento = itemView.findViewById(R.id.lblDescuento);
+            lblMonedas = itemView.findViewById(R.id.lblMonedas);
 
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());

@@ -23,10 +23,10 @@ public class HTiendaImagen extends HItem {
     private TextView lblMonedas;
     private ObjTienda oObjeto;
 
-    public HTiendaImagen(LayoutInflater pNflater, ViewGroup pPadre) {
+    public HTiendaImagen(LayoutInflater pInflater, ViewGroup pPadre) {
         // Reuses the fondo row layout, so that layout must keep the imaObjeto, lblNombre,
         // lblDescripcion, lblDescuento and lblMonedas ids.
-        super(pNflater, pPadre, R.layout.i_tienda_fondo);
+        super(pInflater, pPadre, R.layout.i_tienda_fondo);
         addComponentes();
         itemView.setOnClickListener(this);
     }
@@ -35,11 +35,11 @@ public class HTiendaImagen extends HItem {
 
         try {
 
-            imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
-            lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            lblDescuento = (TextView) itemView.findViewById(R.id.lblDescuento);
-            lblMonedas = (TextView) itemView.findViewById(R.id.lblMonedas);
+            imaImagen = itemView.findViewById(R.id.imaObjeto);
+            lblNombre = itemView.findViewById(R.id.lblNombre);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            lblDescuento = itemView.findViewById(R.id.lblDescuento);
+            lblMonedas = itemView.findViewById(R.id.lblMonedas);
 
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());

@@ -28,8 +28,8 @@ public class HTiendaLista extends HItem {
      * Uses the shared i_tienda layout. The row and the download label both lead to the
      * confirmation dialog.
      */
-    public HTiendaLista(LayoutInflater pNflater, ViewGroup pPadre) {
-        super(pNflater, pPadre, R.layout.i_tienda);
+    public HTiendaLista(LayoutInflater pInflater, ViewGroup pPadre) {
+        super(pInflater, pPadre, R.layout.i_tienda);
         addComponentes();
         itemView.setOnClickListener(this);
         lblDescargar.setOnClickListener(this);
@@ -38,12 +38,12 @@ public class HTiendaLista extends HItem {
     private void addComponentes() {
 
         try {
-            imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
-            lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            lblDescuento = (TextView) itemView.findViewById(R.id.lblDescuento);
-            lblMonedas = (TextView) itemView.findViewById(R.id.lblMonedas);
-            lblDescargar = (TextView) itemView.findViewById(R.id.lblDescargar);
+            imaImagen = itemView.findViewById(R.id.imaObjeto);
+            lblNombre = itemView.findViewById(R.id.lblNombre);
+            lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            lblDescuento = itemView.findViewById(R.id.lblDescuento);
+            lblMonedas = itemView.findViewById(R.id.lblMonedas);
+            lblDescargar = itemView.findViewById(R.id.lblDescargar);
 
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());

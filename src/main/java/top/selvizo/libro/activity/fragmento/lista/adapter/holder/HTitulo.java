@@ -12,6 +12,7 @@ import top.selvizo.libro.activity.DetalleArticulo;
 import top.selvizo.libro.modelo.ModArticulo;
 import top.selvizo.libro.modelo.ModTabla;
 import top.selvizo.libro.objeto.ObjArticulo;
+import top.selvizo.libro.objeto.ObjConstante;
 import top.selvizo.libro.objeto.ObjTitulo;
 import top.selvizo.libro.objeto.enumerado.EObjeto;
 
@@ -91,7 +92,7 @@ public class HTitulo extends HItem {
             
             // Only when the view mode is not 0 and articles are not hidden is the name cut at the
             // index from mEncontrarIndiceSeccion.
-            if (oSesion.getoConfiguracion().getiModoVista() != 0 && oSesion.getoConfiguracion().getiOcultarArticulo() == 0) {
+            if (oSesion.getoConfiguracion().getiModoVista() != ObjConstante.MODO_VISTA_SIN_ETIQUETA && oSesion.getoConfiguracion().getiOcultarArticulo() == ObjConstante.SI) {
                 int iPosicion = oModelo.mEncontrarIndiceSeccion(oLenguaje.getsTitulo(), this.oObjeto.getsNombre());
                 String sTituloCompleto = this.oObjeto.getsNombre().substring(iPosicion);
                 lblNombre.setText(sTituloCompleto);
