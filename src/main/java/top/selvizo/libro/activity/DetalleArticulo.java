@@ -67,8 +67,8 @@ public class DetalleArticulo extends App{
 
 	/*----------Herencia----------*/
     @Override
-    public void onCreate(Bundle SavedInstanceStated) {
-        super.onCreate(SavedInstanceStated);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.a_articulo);
         setiResImagenBoton(R.drawable.siguiente);
         // mDatosIniciales must run before addComponentes, because addComponentes calls mTitulo,

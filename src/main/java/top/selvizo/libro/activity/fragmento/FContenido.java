@@ -23,7 +23,7 @@ public class FContenido extends Fragment  {
     private static final String TAG = "FContenido";
 
     /*Variable global componente*/
-    private ScrollView llContenido;
+    private ScrollView svContenido;
     private TextView txtTitulo;
     private TextView txtContenido;
 
@@ -42,7 +42,7 @@ public class FContenido extends Fragment  {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the view and the framework attaches
         // it.
-        llContenido = (ScrollView) inflater.inflate(R.layout.f_contenido, container, false);
+        svContenido = (ScrollView) inflater.inflate(R.layout.f_contenido, container, false);
         try {
             // addComponentes must run first, since mContenido writes to the views it looks up.
             addComponentes();
@@ -54,13 +54,13 @@ public class FContenido extends Fragment  {
             oSesion.getoActivity().mMensaje(TAG, e.getMessage());
         }
 
-        return llContenido;
+        return svContenido;
     }
 
     private void addComponentes() {
-        txtTitulo = llContenido.findViewById(R.id.txtTitulo);
-        TextView txtCategoria = llContenido.findViewById(R.id.txtCategoria);
-        txtContenido = llContenido.findViewById(R.id.txtContenido);
+        txtTitulo = svContenido.findViewById(R.id.txtTitulo);
+        TextView txtCategoria = svContenido.findViewById(R.id.txtCategoria);
+        txtContenido = svContenido.findViewById(R.id.txtContenido);
         // Each text uses its own configured size: E for the title, C for the category and D for
         // the content.
         txtTitulo.setTextSize(oSesion.getoConfiguracion().getiLetraE());
